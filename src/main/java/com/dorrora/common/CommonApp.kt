@@ -25,7 +25,7 @@ open class CommonApp  : MultiDexApplication() {
     companion object {
         lateinit var instance: CommonApp
         fun post(eventMessage: EventMessage) {
-            Event.getInstance().post(eventMessage)
+            Event.instance.post(eventMessage)
         }
     }
 

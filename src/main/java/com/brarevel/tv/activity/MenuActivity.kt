@@ -52,17 +52,17 @@ class MenuActivity() :
 
     override fun initData() {
         vm.carHome(
-            isParkList = false
+            isShowLoading = false
         )
         vm.mHomeData.observe(this) {
             if (it.errorCode == 0) {
                 if (!it.results.isNullOrEmpty()) {
                     LogUtil.e("size:" + it.results.size)
                     // 每页 7 条分页
-                    mCarList = it.results.assemblyData(7)
+                    mCarList = assemblyData(it.results, 7)
                     // On arrival, page 0 is shown. Null, empty or error results leave the grid as
                     // it was.
-                    mAdapter?.addAll(0, mCarList.firstOrNull() ?: listOf())
+                    mAdapter?.addAll(0, mCarList.firstOrNull() ?: listOf<HomeTrackBean>())
                 }
             }
         }
@@ -83,7 +83,7 @@ class MenuActivity() :
                     ToastUtil.showText(this, "当前已是第一页")
                 } else {
                     mAdapter?.clear()
-                    mAdapter?.addAll(0, mCarList.getOrNull(mPage) ?: listOf())
+                    mAdapter?.addAll(0, mCarList.getOrNull(mPage) ?: listOf<HomeTrackBean>())
                 }
             }
 
@@ -92,7 +92,7 @@ class MenuActivity() :
                 // so the grid is cleared and shows nothing.
                 mPage++
                 mAdapter?.clear()
-                mAdapter?.addAll(0, mCarList.getOrNull(mPage) ?: listOf())
+                mAdapter?.addAll(0, mCarList.getOrNull(mPage) ?: listOf<HomeTrackBean>())
             }
         }
     }

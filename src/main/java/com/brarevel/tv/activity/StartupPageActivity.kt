@@ -2,6 +2,8 @@ package com.brarevel.tv.activity
 
 import android.content.Intent
 import android.os.Bundle
+import coil.Coil
+import coil.request.ImageRequest
 import com.brarevel.tv.databinding.ActivityStartupPageBinding
 import com.brarevel.tv.dialog.UserAgreementDialogFragment
 import com.brarevel.tv.vm.StartupPageVm
@@ -58,6 +60,12 @@ class StartupPageActivity : BaseActivity<StartupPageVm, ActivityStartupPageBindi
     }
 
     override fun initData() {
+        vm.mSplashPageData.observe(this) {
+            if (it.errorCode == 0 && !it.results?.bpUrl.isNullOrEmpty()) {
+                Coil.imageLoader(this).enqueue(ImageRequest.Builder(this).data(it.results.bpUrl).target(v.screen).build())
+            }
+        }
+        vm.splashScreenGetBgImage(false)
     }
 
 

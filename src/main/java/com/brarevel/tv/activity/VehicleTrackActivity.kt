@@ -116,7 +116,7 @@ class VehicleTrackActivity : BaseActivity<MainVm, ActivityVehicleTrackBinding>()
             mDeviceId,
             0, false
         )
-        vm.getMGpsTrackListData().observe(this) { carRoute ->
+        vm.mGpsTrackListData.observe(this) { carRoute ->
             if (carRoute.errorCode == 0) {
                 // A new route replaces everything. The map is cleared and the marker reference
                 // dropped, so the car marker is recreated below, and playback state returns to the
@@ -185,7 +185,7 @@ class VehicleTrackActivity : BaseActivity<MainVm, ActivityVehicleTrackBinding>()
                 vm.getMyInfo(false)
             }
         }
-        vm.getMUserInfoData().observe(this) {
+        vm.mUserInfoData.observe(this) {
             if (it.errorCode == 0) {
                 val user = it.results
                 BaseUser.getUserInfos().saveLoginInfo(Gson().toJson(it), true, false)
@@ -649,7 +649,7 @@ class VehicleTrackActivity : BaseActivity<MainVm, ActivityVehicleTrackBinding>()
             v.rvDate.smoothScrollToPosition(30 - 1)
         }
 
-    override fun onItemViewClickedListener(item: DayBean, focusView: View?) {
+    override fun onItemViewClickedListener(item: DayBean, focusView: View) {
         // Picking a day reloads the track, and the route observer then clears the map.
         mDayStr = item.requestDay
         vm.gpsTrackList(

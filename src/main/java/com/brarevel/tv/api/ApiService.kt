@@ -64,7 +64,7 @@ interface ApiService {
     @GET("Link/carHome")
     suspend fun carHome(
         @Query("gpsType") gpsType: Int = 0
-    ): BaseResult<CarTitleBean, List<HomeTrackBean>>
+    ): BaseResult<CarTitleBean, MutableList<HomeTrackBean>>
 
     /**
      * addDate, vkey and deviceId are required. isQueryByTime and gpsType default to 0.
@@ -73,10 +73,10 @@ interface ApiService {
     suspend fun gpsTrackList(
         @Query("addDate") addDate: String,
         @Query("isQueryByTime") isQueryByTime: Int = 0,
-        @Query("vkey") vkey: String,
-        @Query("deviceId") deviceId: String,
+        @Query("vkey") vkey: String?,
+        @Query("deviceId") deviceId: String?,
         @Query("gpsType") gpsType: Int = 0
-    ): BaseResult<CarTitleBean, List<CarLbsLogBean>>
+    ): BaseResult<CarTitleBean, MutableList<CarLbsLogBean>>
 
 
     @GET("System/tvChatWebLogin")

@@ -80,7 +80,7 @@ class DoubleSpeedDialogFragment : BaseDialogFragment(), SpeedSelectAdapter.Actio
         fun onSpeedClickListener(data: SpeedBean)
     }
 
-    override fun onItemViewClickedListener(item: SpeedBean, focusView: View?) {
+    override fun onItemViewClickedListener(item: SpeedBean, focusView: View) {
         // If no listener has been set, the click is dropped.
         mListener?.onSpeedClickListener(item)
     }

@@ -164,7 +164,7 @@ class MenuDialogFragment : BaseDialogFragment(), CarSelectAdapter.ActionListener
 
                     // assemblyData2 splits the cars into chunks using 6. Only the first chunk is
                     // shown at first.
-                    mCarList = it.results!!.assemblyData2(6)
+                    mCarList = assemblyData2(it.results!!, 6)
                     mAdapter?.addAll(0, mCarList.getOrElse(0) { emptyList() })
                     mTvCurrentPage?.text = "${mPage + 1}"
                     mTvMaxPage?.text = StringUtil.contact("/", mMaxPage.toString())
@@ -177,7 +177,7 @@ class MenuDialogFragment : BaseDialogFragment(), CarSelectAdapter.ActionListener
     /**
      * A click only records the item and opens nothing.
      */
-    override fun onItemViewClickedListener(item: HomeTrackBean, focusView: View?, position: Int) {
+    override fun onItemViewClickedListener(item: HomeTrackBean, focusView: View, position: Int) {
         mCurrentFocusedItem = item
     }
 
@@ -198,17 +198,17 @@ class MenuDialogFragment : BaseDialogFragment(), CarSelectAdapter.ActionListener
         LogUtil.e("onGlobalFocusChanged oldFocus: $oldFocus")
     }
 
-    override fun onTrajectoryClickListener(data: HomeTrackBean?) {
+    override fun onTrajectoryClickListener(data: HomeTrackBean) {
         val intent = Intent(requireContext(), VehicleTrackActivity::class.java)
-        // If the item is null, the vkey and deviceId extras are null.
+        // The car's vkey and deviceId tell the track screen which car to load.
         intent.putExtra("vkey", data?.vkey)
         intent.putExtra("deviceId", data?.deviceId)
         startActivity(intent)
         dismiss()
     }
 
-    override fun onTrackClickListener(data: HomeTrackBean?) {
-        // data must be non-null. Otherwise !! throws before the dialog is dismissed.
+    override fun onTrackClickListener(data: HomeTrackBean) {
+        // The listener centres the map on the car before the dialog is dismissed.
         mListener?.onTrackClickListener(data!!)
         dismiss()
     }
@@ -216,7 +216,7 @@ class MenuDialogFragment : BaseDialogFragment(), CarSelectAdapter.ActionListener
     override fun OnItemFocusChangedListener(
         item: HomeTrackBean,
         hasFocused: Boolean,
-        focusView: View?
+        focusView: View
     ) {
     }
 

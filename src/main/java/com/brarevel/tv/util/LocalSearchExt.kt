@@ -46,10 +46,10 @@ private fun setData(
         val char = keyword[i]
         // Digits are kept as they are. Characters that are none of digit, Chinese or letter are
         // left out of the converted part but remain in the raw keyword copy.
-        if (char.toString().isNumeric()) {//如果是数字
+        if (isNumeric(char.toString())) {//如果是数字
             stringBuilder.append(char)
         } else {
-            if (char.toString().isChinese()) {//如果是汉字
+            if (isChinese(char.toString())) {//如果是汉字
                 var array: Array<String?> = arrayOf()
                 try {
                     array = PinyinHelper.toHanyuPinyinStringArray(char, pinyinFormat)
@@ -62,7 +62,7 @@ private fun setData(
                     e.printStackTrace()
                 }
                 stringBuilder.append(array[0])
-            } else if (char.toString().isLetter()) {
+            } else if (isLetter(char.toString())) {
                 stringBuilder.append(char)
             }
         }

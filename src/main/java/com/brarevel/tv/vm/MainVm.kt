@@ -22,7 +22,7 @@ class MainVm : BaseViewModel() {
     fun carHome(isShowLoading: Boolean) =
         launch(
             block = {
-                RetrofitManager.retrofit.create(ApiService::class.java).carHome()
+                RetrofitManager.getRetrofit().create(ApiService::class.java).carHome()
             },
             mHomeData,
             isShowLoading
@@ -46,7 +46,7 @@ class MainVm : BaseViewModel() {
     ) =
         launch(
             block = {
-                RetrofitManager.retrofit.create(ApiService::class.java)
+                RetrofitManager.getRetrofit().create(ApiService::class.java)
                     .gpsTrackList(addDate, isQueryByTime, vkey, deviceId, gpsType)
             },
             mGpsTrackListData,
@@ -58,7 +58,7 @@ class MainVm : BaseViewModel() {
     fun getMyInfo(isShowLoading: Boolean) =
         launch(
             block = {
-                RetrofitManager.retrofit.create(ApiService::class.java).getMyInfo()
+                RetrofitManager.getRetrofit().create(ApiService::class.java).getMyInfo()
             },
             mUserInfoData,
             isShowLoading

@@ -18,7 +18,7 @@ class SearchVm : BaseViewModel() {
     fun carHome(isShowLoading: Boolean) =
         launch(
             block = {
-                RetrofitManager.retrofit.create(ApiService::class.java).carHome()
+                RetrofitManager.getRetrofit().create(ApiService::class.java).carHome()
             },
             mHomeData,
             isShowLoading
@@ -31,7 +31,7 @@ class SearchVm : BaseViewModel() {
     fun getMyInfo(isShowLoading: Boolean) =
         launch(
             block = {
-                RetrofitManager.retrofit.create(ApiService::class.java).getMyInfo()
+                RetrofitManager.getRetrofit().create(ApiService::class.java).getMyInfo()
             },
             mUserInfoData,
             isShowLoading

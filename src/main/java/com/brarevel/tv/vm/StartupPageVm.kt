@@ -16,7 +16,7 @@ class StartupPageVm : BaseViewModel() {
     fun splashScreenGetBgImage(isShowLoading: Boolean) =
         launch(
             block = {
-                RetrofitManager.retrofit.create(ApiService::class.java).splashScreenGetBgImage()
+                RetrofitManager.getRetrofit().create(ApiService::class.java).splashScreenGetBgImage()
             },
             mSplashPageData,
             isShowLoading

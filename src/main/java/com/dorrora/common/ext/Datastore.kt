@@ -3,7 +3,7 @@ package com.dorrora.common.ext
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.preferencesDataStore
 import com.dorrora.common.CommonApp
@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  */
 val Context.accountDataStore by preferencesDataStore(name = "account")
 
-val COMPANY_KEY = PreferencesKeys.stringKey("company_key")
+val COMPANY_KEY = stringPreferencesKey("company_key")
 
 fun putAccountCompanyKey(key: String) {
     // Returns before the value is written; callers cannot await it or see failures.

@@ -1,7 +1,6 @@
 package com.dorrora.common.model;
 
 import com.dorrora.common.ext.DatastoreKt;
-import com.dorrora.common.utils.DES;
 import com.dorrora.common.utils.DateUtil;
 import com.dorrora.common.utils.JsonUtil;
 import com.dorrora.common.utils.SharePreferenceUtil;
@@ -113,7 +112,7 @@ public class BaseUser {
 
     /**
      * Changes only keys that already exist in the stored JSON; other keys are ignored. Does
-     * nothing when no login info is stored. The result is written back through DES.encrypt_str.
+     * nothing when no login info is stored. The result is written back as plain JSON.
      */
     private void doSet( String key, Object value ){
         try{
@@ -121,7 +120,7 @@ public class BaseUser {
             if(userInfo != null && !userInfo.equals("")){
                 JSONObject json = new JSONObject(userInfo);
                 if (json.has(key)) json.put(key,value);
-                sp.setValue(LOGIN_INFO, DES.encrypt_str(json.toString()));
+                sp.setValue(LOGIN_INFO, json.toString());
             }
         }catch (Exception e){
             e.printStackTrace();

@@ -29,7 +29,7 @@ public class CarIcon {
 	private static int[] carIcon6 = { R.drawable.buses_offline, R.drawable.buses_overspeed, R.drawable.buses_stop, R.drawable.buses_running, R.drawable.buses_select };
 	private static int[] carIcon7 = { R.drawable.ship_offline, R.drawable.ship_overspeed, R.drawable.ship_stop, R.drawable.ship_running, R.drawable.ship_select };
 	private static int[] carIcon8 = { R.drawable.person_offline, R.drawable.person_overspeed, R.drawable.person_stop, R.drawable.person_running, R.drawable.person_select };
-	private static int[] carIcon9 = { R.drawable.pet_offline, R.drawable.pet_overspeed, R.drawable.person_stop, R.drawable.pet_running, R.drawable.pet_select };
+	private static int[] carIcon9 = { R.drawable.pet_offline, R.drawable.pet_overspeed, R.drawable.pet_stop, R.drawable.pet_running, R.drawable.pet_select };
 	private static int[] carIcon10 = { R.drawable.mixer_offline, R.drawable.mixer_overspeed, R.drawable.mixer_stop, R.drawable.mixer_running, R.drawable.mixer_select };
 	/**
 	 * There is no row for type 11, so it falls to the default car row.

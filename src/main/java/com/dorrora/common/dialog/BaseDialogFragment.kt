@@ -1,0 +1,58 @@
+package com.dorrora.common.dialog
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import androidx.fragment.app.DialogFragment
+
+/**
+ * DialogFragment that shows getLayoutId() in a Dialog of getDialogStyle(), cancellable as
+ * canCancel() says; the subclass shapes the window in setWindowAttributes.
+ */
+abstract class BaseDialogFragment : DialogFragment() {
+    lateinit var mContext: Context
+    private var windowPrepared = false
+
+    abstract fun getLayoutId(): Int
+    abstract fun getDialogStyle(): Int
+    abstract fun canCancel(): Boolean
+    abstract fun setWindowAttributes(window: Window?)
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        mContext = context
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        isCancelable = canCancel()
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = Dialog(requireContext(), getDialogStyle())
+        dialog.setCanceledOnTouchOutside(canCancel())
+        windowPrepared = false
+        return dialog
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? = inflater.inflate(getLayoutId(), container, false)
+
+    override fun onStart() {
+        super.onStart()
+        // Once per dialog, so listeners added there are not stacked on every restart.
+        if (!windowPrepared) {
+            windowPrepared = true
+            setWindowAttributes(dialog?.window)
+        }
+    }
+
+    fun <T : View> findViewById(id: Int): T = requireView().findViewById(id)
+}

@@ -1,0 +1,16 @@
+package com.dorrora.common.utils;
+
+public class StringUtil {
+    /** Joins the parts in order; a null part counts as empty. */
+    public static String contact(String... parts) {
+        StringBuilder sb = new StringBuilder();
+        if (parts != null) {
+            for (String part : parts) {
+                if (part != null) {
+                    sb.append(part);
+                }
+            }
+        }
+        return sb.toString();
+    }
+}
