@@ -16,18 +16,12 @@ public final class BaiduMap {
         boolean onMarkerClick(Marker marker);
     }
 
-    /** Called after every setMapStatus/animateMapStatus with the new status. */
-    public interface OnMapStatusChangeListener {
-        void onMapStatusChangeFinish(MapStatus status);
-    }
-
     private static final int DEFAULT_WIDTH = 1920, DEFAULT_HEIGHT = 1080;
 
     private final TextureMapView view;
     private final List<Overlay> overlays = new ArrayList<>();
     private MapStatus status = new MapStatus(new LatLng(39.915, 116.404), 12f);
     private OnMarkerClickListener markerClickListener;
-    private OnMapStatusChangeListener statusChangeListener;
 
     BaiduMap(TextureMapView view) {
         this.view = view;
@@ -60,7 +54,6 @@ public final class BaiduMap {
     public void setMapStatus(MapStatusUpdate update) {
         if (update == null) return;
         status = update.apply(status, width(), height());
-        if (statusChangeListener != null) statusChangeListener.onMapStatusChangeFinish(status);
     }
 
     /** Same as setMapStatus: the change is applied at once. */
@@ -70,10 +63,6 @@ public final class BaiduMap {
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         markerClickListener = listener;
-    }
-
-    public void setOnMapStatusChangeListener(OnMapStatusChangeListener listener) {
-        statusChangeListener = listener;
     }
 
     /** A projection for the current status and view size. */

@@ -5,11 +5,9 @@ import android.view.LayoutInflater
 import com.baidu.mapapi.map.BaiduMap
 import com.baidu.mapapi.map.BitmapDescriptor
 import com.baidu.mapapi.map.BitmapDescriptorFactory
-import com.baidu.mapapi.map.MapStatus
 import com.baidu.mapapi.map.Marker
 import com.baidu.mapapi.map.MarkerOptions
 import com.baidu.mapapi.model.LatLng
-import com.baidu.mapapi.model.LatLngBounds
 import com.brarevel.tv.databinding.TextBubbleBinding
 import kotlin.math.floor
 
@@ -37,21 +35,18 @@ fun interface OnClusterClickListener<T : ClusterItem> {
  * Groups the items that share a cell of a GRID_DP-square screen grid (Web-Mercator pixels at the
  * map's current zoom, through its Projection). A group of one is drawn with the item's own icon
  * and rotation; a larger group as one text_bubble marker showing the count. It takes over the
- * map's marker click and status change listeners: clicking a group's marker calls the cluster
- * click listener, and a zoom change redraws the groups while its markers are on the map.
+ * map's marker click listener: clicking a group's marker calls the cluster click listener.
  */
 class ClusterManager<T : ClusterItem>(private val context: Context, private val map: BaiduMap?) :
-    BaiduMap.OnMarkerClickListener, BaiduMap.OnMapStatusChangeListener {
+    BaiduMap.OnMarkerClickListener {
 
     private val mItems = ArrayList<T>()
     private val mMarkers = LinkedHashMap<Marker, Cluster<T>>()
     private val mBubbles = HashMap<Int, BitmapDescriptor>()
     private var mListener: OnClusterClickListener<T>? = null
-    private var mZoom = Float.NaN
 
     init {
         map?.setOnMarkerClickListener(this)
-        map?.setOnMapStatusChangeListener(this)
     }
 
     fun setOnClusterClickListener(listener: OnClusterClickListener<T>) {
@@ -72,7 +67,6 @@ class ClusterManager<T : ClusterItem>(private val context: Context, private val 
     fun cluster() {
         removeMarkers()
         val map = map ?: return
-        mZoom = map.mapStatus.zoom
         val projection = map.projection
         val cell = GRID_DP * context.resources.displayMetrics.density
         val groups = LinkedHashMap<Pair<Int, Int>, MutableList<T>>()
@@ -98,14 +92,6 @@ class ClusterManager<T : ClusterItem>(private val context: Context, private val 
         return cluster.size > 1 && mListener?.onClusterClick(cluster) == true
     }
 
-    override fun onMapStatusChangeFinish(status: MapStatus) {
-        if (status.zoom == mZoom || mMarkers.isEmpty()) return
-        // A map.clear() takes the markers off without telling us; redraw only if they are still on.
-        if (map?.getMarkersInBounds(WORLD)?.any { mMarkers.containsKey(it) } == true) {
-            cluster()
-        }
-    }
-
     private fun removeMarkers() {
         for (marker in mMarkers.keys) {
             marker.remove()
@@ -121,6 +107,5 @@ class ClusterManager<T : ClusterItem>(private val context: Context, private val 
 
     companion object {
         private const val GRID_DP = 60
-        private val WORLD = LatLngBounds.Builder().include(LatLng(-90.0, -180.0)).include(LatLng(90.0, 180.0)).build()
     }
 }

@@ -15,7 +15,6 @@ import androidx.fragment.app.DialogFragment
  */
 abstract class BaseDialogFragment : DialogFragment() {
     lateinit var mContext: Context
-    private var windowPrepared = false
 
     abstract fun getLayoutId(): Int
     abstract fun getDialogStyle(): Int
@@ -35,7 +34,7 @@ abstract class BaseDialogFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = Dialog(requireContext(), getDialogStyle())
         dialog.setCanceledOnTouchOutside(canCancel())
-        windowPrepared = false
+        setWindowAttributes(dialog.window)
         return dialog
     }
 
@@ -44,15 +43,6 @@ abstract class BaseDialogFragment : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? = inflater.inflate(getLayoutId(), container, false)
-
-    override fun onStart() {
-        super.onStart()
-        // Once per dialog, so listeners added there are not stacked on every restart.
-        if (!windowPrepared) {
-            windowPrepared = true
-            setWindowAttributes(dialog?.window)
-        }
-    }
 
     fun <T : View> findViewById(id: Int): T = requireView().findViewById(id)
 }
