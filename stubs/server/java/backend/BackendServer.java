@@ -183,6 +183,11 @@ public final class BackendServer {
                 case "System/tvChatWebLogin": body = weChatParams(); break;
                 default: body = result(WECHAT_OFF, "微信登录不可用", null, null); break; // System/weChatAppLogin
             }
+            JsonElement extra = body.get("extraInfo");
+            if (body.get("errorCode").getAsInt() == 0 && extra.isJsonObject() && extra.getAsJsonObject().has("token")) {
+                // A sign-in also opens a session cookie, which stands in for the token when it is missing.
+                ex.getResponseHeaders().add("Set-Cookie", "SESSION=" + str(extra.getAsJsonObject(), "token") + "; Max-Age=2592000; Path=/");
+            }
             sendBytes(ex, 200, "application/json; charset=UTF-8", GSON.toJson(body).getBytes(StandardCharsets.UTF_8), false);
         } catch (RuntimeException e) {
             e.printStackTrace();
@@ -493,6 +498,12 @@ public final class BackendServer {
 
     private JsonObject signedInUser(Req q) {
         String auth = q.header("Authorization");
+        String cookie = q.header("Cookie");
+        if ((auth == null || auth.isEmpty()) && cookie != null) {
+            for (String c : cookie.split(";")) {
+                if (c.trim().startsWith("SESSION=")) auth = c.trim().substring("SESSION=".length());
+            }
+        }
         if (auth == null) return null;
         if (auth.regionMatches(true, 0, "Bearer ", 0, 7)) auth = auth.substring(7).trim();
         String userKey = tokens.get(auth);
