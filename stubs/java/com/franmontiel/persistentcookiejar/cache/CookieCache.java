@@ -12,7 +12,4 @@ import okhttp3.Cookie;
 public interface CookieCache extends Iterable<Cookie> {
     /** Stores each cookie, replacing a stored one with the same name, domain and path. */
     void addAll(Collection<Cookie> cookies);
-
-    /** Drops every stored cookie. */
-    void clear();
 }

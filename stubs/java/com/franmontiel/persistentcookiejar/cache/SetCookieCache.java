@@ -13,9 +13,6 @@ import okhttp3.Cookie;
 public class SetCookieCache implements CookieCache {
     private final Map<String, Cookie> cookies = new LinkedHashMap<>();
 
-    public SetCookieCache() {
-    }
-
     @Override
     public void addAll(Collection<Cookie> newCookies) {
         for (Cookie cookie : newCookies) {
@@ -24,11 +21,6 @@ public class SetCookieCache implements CookieCache {
             cookies.remove(key);
             cookies.put(key, cookie);
         }
-    }
-
-    @Override
-    public void clear() {
-        cookies.clear();
     }
 
     @Override

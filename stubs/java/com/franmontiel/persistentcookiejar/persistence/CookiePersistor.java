@@ -17,7 +17,4 @@ public interface CookiePersistor {
 
     /** Drops the stored cookie with the same name, domain and path as each given one. */
     void removeAll(Collection<Cookie> cookies);
-
-    /** Drops every stored cookie. */
-    void clear();
 }
