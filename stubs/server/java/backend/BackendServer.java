@@ -427,7 +427,7 @@ public final class BackendServer {
         bean.addProperty("id", intOf(s, "id"));
         bean.addProperty("version", str(s, "version"));
         int deviceType;
-        try { deviceType = Integer.parseInt(q.header("Devicetype")); } catch (RuntimeException e) { deviceType = 1; }
+        try { deviceType = Integer.parseInt(q.header("Devicetype")); } catch (RuntimeException e) { deviceType = 0; }
         bean.addProperty("deviceType", deviceType);
         bean.addProperty("modelType", str(s, "modelType"));
         bean.addProperty("bpUrl", "http://" + q.host() + "/files/" + str(s, "file"));

@@ -6,8 +6,13 @@ import android.os.Looper
 import backend.BackendServer
 import com.brarevel.tv.activity.LoginActivity
 import com.brarevel.tv.activity.MainActivity
+import com.dorrora.common.CommonApp
 import com.dorrora.common.model.BaseUser
+import com.dorrora.common.net.retrofit.RetrofitManager
 import com.dorrora.common.utils.SharePreferenceUtil
+import com.franmontiel.persistentcookiejar.PersistentCookieJar
+import com.franmontiel.persistentcookiejar.cache.SetCookieCache
+import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
 import java.nio.file.Paths
@@ -21,14 +26,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 
-/** The backend replacement, once per Robolectric sandbox: RetrofitManager keeps its first base url. */
+/** The backend replacement, started once per Robolectric sandbox. */
 object Backend {
     val port: Int by lazy { BackendServer.start(0, Paths.get("stubs/server/data.json")).port() }
 }
 
 /**
- * Base of the app's tests: the app points at the backend replacement through its API_HOST
- * setting, the agreement is accepted, nobody is signed in, and Rx timers run on [time].
+ * Base of the app's tests, each a fresh start: the app points at the backend replacement through
+ * its API_HOST setting, the agreement is accepted, nobody is signed in (no token, no cookie), and
+ * Rx timers run on [time].
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
@@ -37,12 +43,20 @@ abstract class AppTest {
     @Before
     fun freshApp() {
         RxJavaPlugins.setComputationSchedulerHandler { time }
-        val sp = SharePreferenceUtil.getInstance()
-        sp.setValue("API_HOST", "127.0.0.1:${Backend.port}")
-        sp.setValue("isFirst", true)
+        SharePreferenceUtil.getInstance().setValue("isFirst", true)
         // Preferences are new in every test, BaseUser's statics are not.
         BaseUser.currentUser = null
         BaseUser.getUserInfos()
+        restartNetwork()
+    }
+
+    /** What a new process does: RetrofitManager built again over this app's preferences (host, cookies). */
+    fun restartNetwork(host: String = "127.0.0.1:${Backend.port}") {
+        SharePreferenceUtil.getInstance().setValue("API_HOST", host)
+        val jar = PersistentCookieJar(SetCookieCache(), SharedPrefsCookiePersistor(CommonApp.instance))
+        mapOf("cookieJar" to jar, "mRetrofit" to null).forEach { (name, value) ->
+            RetrofitManager::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, value)
+        }
     }
 
     @After

@@ -283,7 +283,8 @@ class VehicleTrackActivity : BaseActivity<MainVm, ActivityVehicleTrackBinding>()
             KeyEvent.KEYCODE_DPAD_LEFT -> {
                 if (v.sclSeekbar.hasFocus()) {
                     if (playPosition > 0) {
-                        playPosition--
+                        // Only the press steps; its release just shows the point again and resumes.
+                        if (event.action == KeyEvent.ACTION_DOWN) playPosition--
                         LogUtil.e("left--->" + playPosition)
                         setSeekBar(event)
                     }
@@ -295,7 +296,7 @@ class VehicleTrackActivity : BaseActivity<MainVm, ActivityVehicleTrackBinding>()
                 if (v.sclSeekbar.hasFocus()) {
                     if (!mCarLogList.isNullOrEmpty()) {
                         if (playPosition < mCarLogList!!.size - 1) {
-                            playPosition++
+                            if (event.action == KeyEvent.ACTION_DOWN) playPosition++
                             LogUtil.e("right--->" + playPosition)
                             setSeekBar(event)
                         }

@@ -69,6 +69,8 @@ class CarSelectAdapter(adapter: ObjectAdapter) : BaseItemBridgeAdapter(adapter) 
         val llShow = viewHolder.itemView.findViewById<LinearLayoutCompat>(R.id.ll_show)
         val tvValue = viewHolder.itemView.findViewById<ScaleTextView>(R.id.btn_trajectory)
         val tvTrack = viewHolder.itemView.findViewById<ScaleTextView>(R.id.btn_track)
+        // The plate, not the item view, holds the focus, so OK on it clicks the item.
+        tvKey.setOnClickListener { viewHolder.itemView.performClick() }
         tvKey.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
             when {
                 hasFocus -> {

@@ -159,8 +159,8 @@ class MenuDialogFragment : BaseDialogFragment(), CarSelectAdapter.ActionListener
                 // a request failure shows a toast.
                 if (it.errorCode == 0 && !it.results.isNullOrEmpty()) {
                     mTvTotalCar?.text = StringUtil.contact("选择车辆(", it.results?.size?.toString() ?: "0", ")")
-                    // Page count at 12 per page. For example, 25 cars give 25 / 12 + 1 = 3.
-                    mMaxPage = it.results?.size!!/(3*4) + 1
+                    // Page count at 12 per page, rounded up. For example, 25 cars give 3 and 24 give 2.
+                    mMaxPage = (it.results?.size!! + 3*4 - 1)/(3*4)
 
                     // assemblyData2 splits the cars into chunks using 6. Only the first chunk is
                     // shown at first.

@@ -63,7 +63,7 @@ fun intToChinese(number: Int): String {
 
 fun Number.toString(digits: Int): String {
     // The default locale decides the separator: 3.14159.toString(2) gives "3.14" or "3,14".
-    return String.format("%.${digits}f", this)
+    return String.format("%.${digits}f", this.toDouble())
 }
 
 //判断是否是中文

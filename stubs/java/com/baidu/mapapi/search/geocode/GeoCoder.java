@@ -8,7 +8,8 @@ import java.util.Locale;
 /**
  * Answers reverse geocoding offline and synchronously, inside reverseGeoCode: the address names
  * the coordinates rounded to 5 decimals, the semantic description the 0.01 degree grid cell
- * nearest to them. A missing location answers RESULT_NOT_FOUND.
+ * nearest to them. A missing or impossible location (beyond ±90 / ±180 degrees) answers
+ * RESULT_NOT_FOUND.
  */
 public class GeoCoder {
     private OnGetGeoCoderResultListener listener;
@@ -29,7 +30,8 @@ public class GeoCoder {
     public boolean reverseGeoCode(ReverseGeoCodeOption option) {
         if (destroyed) return false;
         ReverseGeoCodeResult result;
-        if (option == null || option.location == null) {
+        if (option == null || option.location == null
+                || Math.abs(option.location.latitude) > 90 || Math.abs(option.location.longitude) > 180) {
             result = new ReverseGeoCodeResult(null, null);
             result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
         } else {
