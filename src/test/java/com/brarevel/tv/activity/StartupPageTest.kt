@@ -27,7 +27,10 @@ class StartupPageTest : AppTest() {
     private fun firstLaunch(): Pair<StartupPageActivity, View> {
         sp.setValue("isFirst", false)
         BaseUser.getUserInfos()
-        val startup = start<StartupPageActivity>().get()
+        val app = RuntimeEnvironment.getApplication()
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        assertEquals(StartupPageActivity::class.java.name, launcher.component?.className)
+        val startup = start<StartupPageActivity>(launcher).get()
         val dialog = startup.supportFragmentManager.findFragmentByTag("UserAgreementDialogFragment") as DialogFragment
         return startup to dialog.requireView()
     }
