@@ -6,13 +6,12 @@ import android.content.Context;
 /** Keeps the application context for the stand-in's own use (e.g. decoding icon resources). */
 public final class SDKInitializer {
     private static volatile Context sContext;
-    private static volatile boolean sAgreed;
 
     private SDKInitializer() {
     }
 
+    /** Nothing is collected here, so the privacy consent changes nothing. */
     public static void setAgreePrivacy(Context context, boolean agree) {
-        sAgreed = agree;
     }
 
     public static void initialize(Context context) {

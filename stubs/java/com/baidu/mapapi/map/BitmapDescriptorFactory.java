@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.baidu.mapapi.SDKInitializer;
@@ -14,30 +13,10 @@ public final class BitmapDescriptorFactory {
     private BitmapDescriptorFactory() {
     }
 
-    /**
-     * Decodes a drawable/mipmap resource with the context given to SDKInitializer (or, before
-     * that, the last map view's). A resource that cannot be read gives a 1x1 bitmap.
-     */
+    /** Decodes an image resource with the context given to SDKInitializer (or the last map view's). */
     public static BitmapDescriptor fromResource(int resId) {
         Context context = SDKInitializer.getContext() != null ? SDKInitializer.getContext() : TextureMapView.sContext;
-        Bitmap bitmap = null;
-        if (context != null) {
-            try {
-                bitmap = BitmapFactory.decodeResource(context.getResources(), resId);
-                if (bitmap == null) {
-                    Drawable d = context.getDrawable(resId);
-                    if (d != null) {
-                        bitmap = Bitmap.createBitmap(Math.max(1, d.getIntrinsicWidth()), Math.max(1, d.getIntrinsicHeight()),
-                                Bitmap.Config.ARGB_8888);
-                        d.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
-                        d.draw(new Canvas(bitmap));
-                    }
-                }
-            } catch (RuntimeException e) {
-                bitmap = null;
-            }
-        }
-        return new BitmapDescriptor(bitmap != null ? bitmap : Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        return new BitmapDescriptor(BitmapFactory.decodeResource(context.getResources(), resId));
     }
 
     /** Measures, lays out and draws the view (at its wrap-content size) into a new bitmap. */

@@ -30,13 +30,6 @@ public final class Projection {
                 (int) Math.round((worldY(latLng.latitude) - centerY) * scale + height / 2.0));
     }
 
-    public LatLng fromScreenLocation(Point point) {
-        if (point == null) return null;
-        double x = centerX + (point.x - width / 2.0) / scale;
-        double y = centerY + (point.y - height / 2.0) / scale;
-        return new LatLng(Math.toDegrees(Math.atan(Math.sinh(Math.PI * (1 - 2 * y)))), x * 360 - 180);
-    }
-
     /** Longitude as a fraction (0..1) of the world's width. */
     static double worldX(double longitude) {
         return (longitude + 180) / 360;

@@ -13,7 +13,6 @@ import java.util.Locale;
  */
 public class GeoCoder {
     private OnGetGeoCoderResultListener listener;
-    private boolean destroyed;
 
     private GeoCoder() {
     }
@@ -26,9 +25,7 @@ public class GeoCoder {
         this.listener = listener;
     }
 
-    /** Returns false, without answering, once destroyed. */
     public boolean reverseGeoCode(ReverseGeoCodeOption option) {
-        if (destroyed) return false;
         ReverseGeoCodeResult result;
         if (option == null || option.location == null
                 || Math.abs(option.location.latitude) > 90 || Math.abs(option.location.longitude) > 180) {
@@ -45,7 +42,6 @@ public class GeoCoder {
     }
 
     public void destroy() {
-        destroyed = true;
         listener = null;
     }
 }
