@@ -48,6 +48,10 @@ public final class BackendServer {
     static final int BAD_PARAM = 100, NO_ACCOUNT = 101, BAD_PASSWORD = 102, QR_WAITING = 103,
             NO_CAR = 104, QR_EXPIRED = 126, WECHAT_OFF = 140, NOT_SIGNED_IN = 401, COMPANY_CHANGED = 999;
 
+    private static final java.util.Set<String> ENDPOINTS = java.util.Set.of("User/login", "User/getMyInfo",
+            "User/getQrKey", "User/qrLogin", "User/confirmQrKey", "Link/carHome", "Link/gpsTrackList",
+            "System/versionCheckVersison", "System/splashScreenGetBgImage", "System/tvChatWebLogin",
+            "System/weChatAppLogin");
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -150,15 +154,7 @@ public final class BackendServer {
                 return;
             }
             String name = path.startsWith("/") ? path.substring(1) : path;
-            boolean known = true;
-            switch (name) {
-                case "User/login": case "User/getMyInfo": case "User/getQrKey": case "User/qrLogin":
-                case "User/confirmQrKey": case "Link/carHome": case "Link/gpsTrackList":
-                case "System/versionCheckVersison": case "System/splashScreenGetBgImage":
-                case "System/tvChatWebLogin": case "System/weChatAppLogin": break;
-                default: known = false;
-            }
-            if (!known) {
+            if (!ENDPOINTS.contains(name)) {
                 sendBytes(ex, 404, "text/plain; charset=UTF-8", "Not Found".getBytes(StandardCharsets.UTF_8), false);
                 return;
             }
