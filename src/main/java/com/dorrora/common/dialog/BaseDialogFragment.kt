@@ -34,8 +34,13 @@ abstract class BaseDialogFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = Dialog(requireContext(), getDialogStyle())
         dialog.setCanceledOnTouchOutside(canCancel())
-        setWindowAttributes(dialog.window)
         return dialog
+    }
+
+    // The dialog has its content by now, so the floating theme no longer resets the window's size.
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setWindowAttributes(dialog?.window)
     }
 
     override fun onCreateView(

@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.brarevel.tv.AppTest
 import com.brarevel.tv.R
+import com.dorrora.common.utils.DpUtil
 import com.dorrora.common.widget.NumberProgressBar
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -28,6 +29,7 @@ class UpdateTest : AppTest() {
     @Test
     fun updateNowDownloadsTheApkFillingTheBarThenCloses() {
         val (login, dialog) = offered()
+        assertEquals(DpUtil.dp2px(500), dialog.rootView.width)
         assertTrue(dialog.findViewById<TextView>(R.id.tvContent).text.startsWith("1. 车辆较多时地图聚合显示更流畅\n2. "))
         val bar = dialog.findViewById<NumberProgressBar>(R.id.nbpProgress)
         dialog.findViewById<View>(R.id.btnUpdateNow).performClick()

@@ -19,6 +19,7 @@ import com.brarevel.tv.AppTest
 import com.brarevel.tv.R
 import com.brarevel.tv.dialog.DoubleSpeedDialogFragment
 import com.dorrora.common.model.BaseUser
+import com.dorrora.common.utils.DpUtil
 import com.dorrora.common.utils.Utils
 import java.text.SimpleDateFormat
 import java.time.Duration
@@ -181,6 +182,8 @@ class VehicleTrackTest : AppTest() {
         val dialog = track.get().supportFragmentManager.fragments.filterIsInstance<DoubleSpeedDialogFragment>().single()
         val speeds = dialog.dialog!!.findViewById<ViewGroup>(R.id.rv_speed)
         fun choose(i: Int) = speeds.getChildAt(i).run { requestFocus(); performClick() }
+        assertEquals(listOf(speeds.resources.displayMetrics.widthPixels, DpUtil.dp2px(160)), speeds.rootView.run { listOf(width, height) })
+        assertTrue(speeds.height > 0)
         assertEquals(listOf("1X", "2X", "4X", "8X", "16X", "32X", "64X"),
             (0 until speeds.childCount).map { (speeds.getChildAt(it).findViewById<TextView>(R.id.tv_key)).text.toString() })
         choose(0)
