@@ -7,6 +7,7 @@ import com.dorrora.common.model.BaseUser
 import com.google.gson.JsonObject
 import com.google.gson.Gson
 import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
@@ -26,13 +27,13 @@ import org.robolectric.shadows.ShadowToast
 class QrAndWeChatLoginTest : AppTest() {
     private fun noneStarted() = assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
 
-    /** The key read back from the QR image in img_qr, once it differs from [old]. */
+    /** The key read back from the QR image in img_qr, once it differs from [old]; read as a pure code, as the finder misses some. */
     private fun drawnKey(login: LoginActivity, old: String? = null): String {
         var key: String? = null
         waitUntil {
             val bmp = (login.v.imgQr.drawable as? BitmapDrawable)?.bitmap ?: return@waitUntil false
             val px = IntArray(bmp.width * bmp.height).also { bmp.getPixels(it, 0, bmp.width, 0, 0, bmp.width, bmp.height) }
-            key = runCatching { QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bmp.width, bmp.height, px)))).text }.getOrNull()
+            key = runCatching { QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bmp.width, bmp.height, px))), mapOf(DecodeHintType.PURE_BARCODE to true)).text }.getOrNull()
             key != null && key != old
         }
         return key!!
