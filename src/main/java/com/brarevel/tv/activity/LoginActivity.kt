@@ -101,6 +101,7 @@ class LoginActivity : BaseActivity<LoginVm, ActivityLoginBinding>(), OAuthListen
     override fun onDestroy() {
         super.onDestroy()
         cancel()
+        mOAuth.detach()
     }
 
     override fun initData() {
@@ -212,6 +213,8 @@ class LoginActivity : BaseActivity<LoginVm, ActivityLoginBinding>(), OAuthListen
                             bundle.putString("content", it.results.content)
                             dialogFragment.arguments = bundle
                             dialogFragment.show(supportFragmentManager, "UpdateDialogFragment")
+                        } else {
+                            ToastUtil.showText(this, "已经是最新版了", 1)
                         }
                     } else {
                         ToastUtil.showText(this, "已经是最新版了", 1)

@@ -384,7 +384,7 @@ class MainActivity :
         // belong to the last refresh. They are hidden, removed from the map and dropped, and only
         // the newer tail is kept. Example: 3 markers from before plus 4 new makes 7; the first 3
         // are removed and 4 remain.
-        if (mMarkerCarList.size != results.size) {
+        if (mCarSize > 0) {
             var l = 0
             val j = mMarkerCarList.size
             while (l < j && l < mCarSize) {
@@ -399,9 +399,9 @@ class MainActivity :
             mMarkerCarList.addAll(markerTempList)
             markerTempList.clear()
         }
-        // This counts every result, including cars skipped for lacking bdLatLng, and the next
+        // This counts the markers drawn, without cars skipped for lacking bdLatLng, and the next
         // round uses it as the number of stale entries at the head of the list.
-        mCarSize = results.size
+        mCarSize = mMarkerCarList.size
 
         setMapShowRange(results)
     }

@@ -22,12 +22,12 @@ class StartupPageActivity : BaseActivity<StartupPageVm, ActivityStartupPageBindi
     private var sp: SharePreferenceUtil? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // 如果不是task root，直接结束
-        if (!isTaskRoot) {
-            finish()
-            return
-        }
         super.onCreate(savedInstanceState)
+        // 如果不是task root，直接结束. initView has started the 2 s jump by now, so it stops too.
+        if (!isTaskRoot) {
+            RxTimerUtil.cancel()
+            finish()
+        }
     }
 
     override fun initView() {

@@ -323,7 +323,7 @@ class VehicleTrackActivity : BaseActivity<MainVm, ActivityVehicleTrackBinding>()
                 return true
             }
 
-            else -> return true
+            else -> return false
         }
         return false
     }
@@ -339,9 +339,10 @@ class VehicleTrackActivity : BaseActivity<MainVm, ActivityVehicleTrackBinding>()
             mBaiduMap?.animateMapStatus(newLatLng(latLng))
         }
         // Releasing the key after a manual step resumes playback from the new position if it was
-        // paused.
+        // paused, also once a run has ended.
         if (event.action == KeyEvent.ACTION_UP) {
             if (!isPlay) {
+                isFinished = false
                 playLine(false)
             }
         }

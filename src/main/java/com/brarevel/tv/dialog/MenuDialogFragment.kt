@@ -32,6 +32,7 @@ import com.dorrora.common.widget.AppVerticalGridView
 import com.dorrora.common.widget.ScaleTextView
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 
@@ -55,6 +56,7 @@ class MenuDialogFragment : BaseDialogFragment(), CarSelectAdapter.ActionListener
     private var mTvTotalCar: TextView? = null
     private var mTvCurrentPage: TextView? = null
     private var mTvMaxPage: TextView? = null
+    private var mDisposable: Disposable? = null
 
     override fun setWindowAttributes(window: Window?) {
         // Global focus changes are only logged, in onGlobalFocusChanged.
@@ -136,7 +138,7 @@ class MenuDialogFragment : BaseDialogFragment(), CarSelectAdapter.ActionListener
             // Step forward, then clamp to the last page, which is mMaxPage - 1.
             mPage++
             if (mPage >= mMaxPage) {
-                mPage = mMaxPage - 1
+                mPage = maxOf(mMaxPage - 1, 0)
                 ToastUtil.showText(mContext, "当前已是最后一页")
                 return@setOnClickListener
             } else {
@@ -148,8 +150,13 @@ class MenuDialogFragment : BaseDialogFragment(), CarSelectAdapter.ActionListener
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mDisposable?.dispose()
+    }
+
     private fun getData() {
-        RetrofitManager.getRetrofit()
+        mDisposable = RetrofitManager.getRetrofit()
             .create(ApiService::class.java)
             .carHomeDialog()
             .subscribeOn(Schedulers.io())

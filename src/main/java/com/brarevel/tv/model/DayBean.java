@@ -1,8 +1,8 @@
 package com.brarevel.tv.model;
 
 /**
- * DayPresenter displays only showDay. requestDay and isSelect travel with the item but do not
- * change what the row shows.
+ * DayPresenter displays showDay, and isSelect as the row's selected state. requestDay travels
+ * with the item but does not change what the row shows.
  */
 public class DayBean {
     private String requestDay;

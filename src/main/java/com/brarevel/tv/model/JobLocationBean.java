@@ -38,8 +38,9 @@ public class JobLocationBean {
                 status == that.status &&
                 id == that.id &&
                 gpsRange == that.gpsRange &&
-                bdLatLng.equals(that.bdLatLng) &&
-                name.equals(that.name);
+                Objects.equals(bdLatLng, that.bdLatLng) &&
+                Objects.equals(name, that.name) &&
+                Objects.equals(points, that.points);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
+import androidx.core.content.ContextCompat
 import androidx.leanback.widget.Presenter
 
 import com.brarevel.tv.R
@@ -31,9 +32,11 @@ class CarMenuPresenter() : Presenter() {
         if (item is HomeTrackBean) {
             val view = viewHolder as ViewHolder
             view.mTvKey.text = item.carNum
-            // A clicked item gets its number drawn in the highlight colour.
+            // A clicked item gets its number drawn in the highlight colour, any other the layout's.
             if (item.isClicked) {
                 view.mTvKey.setTextColor(Color.parseColor("#3794FF"))
+            } else {
+                view.mTvKey.setTextColor(ContextCompat.getColorStateList(mContext!!, R.color.text_btn))
             }
             // Listeners are set again on every bind, so they use the item now bound and not one
             // from a recycled view.

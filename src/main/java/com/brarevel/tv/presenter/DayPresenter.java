@@ -34,7 +34,7 @@ public class DayPresenter extends Presenter {
         // place.
         if(item instanceof DayBean){
             ((ViewHolder) viewHolder).mTvKey.setText(((DayBean) item).getShowDay());
-            ((DayBean) item).isSelect();
+            viewHolder.view.setSelected(((DayBean) item).isSelect());
         }
     }
 

@@ -38,8 +38,9 @@ class LoadingDialog(
                 return
             }
         }
-        // Each call builds a new dialog and overwrites the field, so dismissDialog closes only the
-        // latest one.
+        // Each call builds a new dialog in place of the last, which it closes first, so
+        // dismissDialog leaves none on screen.
+        loadingDialog?.dismiss()
         loadingDialog = LoadingDialog(context, isCancel, title)
         loadingDialog!!.show()
     }

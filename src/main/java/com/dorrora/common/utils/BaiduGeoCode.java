@@ -46,6 +46,7 @@ public class BaiduGeoCode {
 
 				@Override
 				public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+					mCoder.destroy();
 					if (result == null
 							|| result.error != SearchResult.ERRORNO.NO_ERROR
 							|| result.getAddress() == null) {
@@ -62,7 +63,6 @@ public class BaiduGeoCode {
 			};
 			mCoder.setOnGetGeoCodeResultListener(listener);
 			mCoder.reverseGeoCode((new ReverseGeoCodeOption()).location(latLng));
-			mCoder.destroy();
 		} catch (Exception ex) {
 			onCallBack.onError(-1, "");
 		}

@@ -14,14 +14,15 @@ import org.robolectric.RuntimeEnvironment
 
 class LogoutTest : AppTest() {
     @Test
-    fun sureClearsTheStoredLoginAndOpensLoginInANewTask() {
+    fun sureClearsTheStoredLoginClosesEveryScreenAndOpensLoginInANewTask() {
         signIn()
+        val main = start<MainActivity>()
         val logout = start<LogoutActivity>()
         logout.get().v.btnSure.performClick()
         val login = nextStarted()
         assertEquals(LoginActivity::class.java.name, login.component?.className)
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, login.flags)
-        assertTrue(logout.get().isFinishing)
+        assertTrue(logout.get().isFinishing && main.get().isFinishing)
         val sp = SharePreferenceUtil.getInstance()
         assertFalse(sp.getValue("isLogin", true))
         assertEquals("", sp.getValue("loginInfo", ""))

@@ -10,6 +10,8 @@ import com.baidu.mapapi.model.LatLngBounds
 import com.brarevel.tv.AppTest
 import com.brarevel.tv.model.CarTitleBean
 import com.brarevel.tv.model.HomeTrackBean
+import com.brarevel.tv.model.JobLocationBean
+import com.google.gson.Gson
 import com.dorrora.common.model.BaseUser
 import com.dorrora.common.net.response.BaseResult
 import com.dorrora.common.utils.Utils.gpsConverter
@@ -113,6 +115,12 @@ class MainActivityTest : AppTest() {
         BaseUser.currentUser.accountType = 12
         assertFalse(widths()[1] > 0)
         main.pause().stop().destroy()
+    }
+
+    @Test
+    fun jobLocationsCompareBeforeTheirPlaceAndNameArrive() {
+        val parsed = Gson().fromJson("{\"jobLocation\":[{\"id\":1}]}", CarTitleBean::class.java).jobLocation
+        assertTrue(parsed.contains(JobLocationBean().apply { id = 1 }))
     }
 
     @Test

@@ -16,6 +16,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowProcess
@@ -55,6 +56,16 @@ class StartupPageTest : AppTest() {
         assertNull(startup.supportFragmentManager.findFragmentByTag("UserAgreementDialogFragment"))
         advance(2)
         assertEquals(MainActivity::class.java.name, nextStarted().component?.className)
+    }
+
+    @Test
+    fun relaunchOverTheRunningAppClosesAtOnceAndOpensNothing() {
+        signIn()
+        val again = Robolectric.buildActivity(StartupPageActivity::class.java)
+        shadowOf(again.get()).setIsTaskRoot(false)
+        assertTrue(again.setup().get().isFinishing)
+        advance(2)
+        noneStarted()
     }
 
     @Test

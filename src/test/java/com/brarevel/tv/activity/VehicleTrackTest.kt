@@ -159,6 +159,20 @@ class VehicleTrackTest : AppTest() {
     }
 
     @Test
+    fun aStepBackAfterTheEndResumesFromThatPointNotTheFirst() {
+        openToday()
+        val p = route().single().points
+        val car = markers()[0]
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        playTo(16)
+        idle(900)
+        press(KeyEvent.KEYCODE_DPAD_LEFT)
+        assertEquals(View.GONE, v.imgPlay.visibility)
+        assertEquals(p[14], car.position)
+        assertEquals(16, v.seekBar.progress)
+    }
+
+    @Test
     fun leftAndRightStepOnePointAPressAndResumePlayback() {
         openToday()
         val p = route().single().points

@@ -2,6 +2,7 @@ package com.brarevel.tv.dialog
 
 import android.view.KeyEvent
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.baidu.mapapi.map.MapStatusUpdateFactory
@@ -12,11 +13,14 @@ import com.brarevel.tv.activity.LogoutActivity
 import com.brarevel.tv.activity.MainActivity
 import com.brarevel.tv.activity.SearchActivity
 import com.brarevel.tv.activity.VehicleTrackActivity
+import com.brarevel.tv.model.HomeTrackBean
+import com.brarevel.tv.presenter.CarMenuPresenter
 import com.dorrora.common.utils.Utils.gpsConverter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
@@ -59,6 +63,16 @@ class MenuDialogTest : AppTest() {
         assertEquals("当前已是第一页", ShadowToast.getTextOfLatestToast())
         assertEquals("1", menu.text(R.id.tv_current_page))
         main.pause().stop().destroy()
+    }
+
+    @Test
+    fun aRecycledRowDrawsAnUnclickedCarInTheLayoutsColour() {
+        val presenter = CarMenuPresenter()
+        val row = presenter.onCreateViewHolder(FrameLayout(RuntimeEnvironment.getApplication())) as CarMenuPresenter.ViewHolder
+        val plain = row.mTvKey.textColors.defaultColor
+        presenter.onBindViewHolder(row, HomeTrackBean().apply { carNum = "浙A3K521"; isClicked = true })
+        presenter.onBindViewHolder(row, HomeTrackBean().apply { carNum = "浙A5M208" })
+        assertEquals(plain, row.mTvKey.textColors.defaultColor)
     }
 
     @Test

@@ -84,8 +84,8 @@ class PlatesFragment : BaseRecyclerViewFragment<PlatesVm, PlatesBinding, String,
         initRecyclerView(LinearLayoutManager(requireContext()))
     }
     override fun initClick() {}
-    override fun initData() {}
-    override fun lazyLoadData() = onRefreshData()
+    override fun initData() = showLoading()
+    override fun lazyLoadData() = dismissLoading().also { onRefreshData() }
     override fun getRecycleViewId() = PlatesBinding.LIST
     override fun getSmartRefreshLayout() = PlatesBinding.REFRESH
     override fun onRefreshData() = pages.removeFirst().let { setNewOrAddData(true, it.first, it.second) }
@@ -110,7 +110,7 @@ class BaseScreenTest : AppTest() {
         val screen = start<PlatesActivity>().get()
         val layout = screen.v.root
         assertEquals(PlatesVm::class.java, screen.vm.javaClass)
-        screen.pages.addAll(listOf(mutableListOf("浙A1", "浙A2") to false, listOf("浙A3") to true, emptyList<String>() to false))
+        screen.pages.addAll(listOf(listOf("浙A1", "浙A2") to false, listOf("浙A3") to true, emptyList<String>() to false))
         layout.autoRefresh()
         idle()
         assertEquals(listOf("浙A1", "浙A2"), layout.rows)
@@ -127,22 +127,27 @@ class BaseScreenTest : AppTest() {
     @Test
     fun listFragmentLoadsWhenVisibleTogglesLoadingToastsFlaggedErrorsAndHearsEvents() {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = PlatesFragment().apply { pages.addAll(listOf(listOf("浙B1") to false, null to false)) }
+        val fragment = PlatesFragment().apply { pages.addAll(listOf(listOf("浙B1") to false, listOf("浙B2") to false, null to false)) }
         fragment.userVisibleHint = true
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         idle()
         val layout = fragment.view as SmartRefreshLayout
         assertEquals(listOf("浙B1"), layout.rows)
+        layout.autoLoadMore()
+        idle()
+        assertEquals(listOf("浙B1", "浙B2"), layout.rows)
         layout.autoRefresh()
         idle()
         assertEquals(listOf(host.getString(R.string.empty_data)), layout.rows)
         assertFalse(layout.autoLoadMore())
 
         fragment.save(true)
+        val first = ShadowDialog.getLatestDialog()
+        fragment.save(true)
         val loading = ShadowDialog.getLatestDialog()
         assertTrue(loading is LoadingDialog && loading.isShowing)
         idle(200)
-        assertFalse(loading.isShowing)
+        assertFalse(first.isShowing || loading.isShowing)
         assertEquals("offline", ShadowToast.getTextOfLatestToast())
         val toasts = ShadowToast.shownToastCount()
         fragment.save(false)

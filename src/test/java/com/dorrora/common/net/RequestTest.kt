@@ -1,5 +1,6 @@
 package com.dorrora.common.net
 
+import android.content.pm.ApplicationInfo
 import androidx.lifecycle.MutableLiveData
 import com.brarevel.tv.AppTest
 import com.brarevel.tv.Backend
@@ -11,6 +12,7 @@ import com.dorrora.common.CommonApp
 import com.dorrora.common.dialog.LoadingDialog
 import com.dorrora.common.model.BaseUser
 import com.dorrora.common.net.error.ErrorUtil
+import com.dorrora.common.net.retrofit.RetrofitManager
 import java.io.IOException
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
@@ -85,6 +87,13 @@ class RequestTest : AppTest() {
         assertSame(loading, ShadowDialog.getLatestDialog())
         assertEquals(toasts + 1, ShadowToast.shownToastCount())
         login.pause().stop().destroy()
+    }
+
+    @Test
+    fun releaseBuildCallsTheReleaseHostOverHttps() {
+        CommonApp.instance.applicationInfo.run { flags = flags and ApplicationInfo.FLAG_DEBUGGABLE.inv() }
+        restartNetwork()
+        assertEquals("https://api.example/", RetrofitManager.getRetrofit().baseUrl().toString())
     }
 
     @Test

@@ -32,7 +32,9 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : AppCompatAct
     lateinit var mContext: FragmentActivity
     lateinit var vm: VM
     private lateinit var mLoadingDialog: LoadingDialog
-    private val activities = ArrayList<AppCompatActivity>()
+    companion object {
+        private val activities = ArrayList<AppCompatActivity>()
+    }
     lateinit var v: VB
 
     abstract fun initData()

@@ -65,7 +65,7 @@ abstract  class BaseRecyclerViewActivity<VM : BaseViewModel, VB : ViewBinding, M
             if (data.isNullOrEmpty()) {
                 mAdapter.setNewInstance(ArrayList())
             } else {
-                mAdapter.setNewInstance(data as MutableList<M>)
+                mAdapter.setNewInstance(data.toMutableList())
             }
             mSmartRefreshLayout.finishRefresh()
         } else {

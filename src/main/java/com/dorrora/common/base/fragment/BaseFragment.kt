@@ -75,6 +75,8 @@ abstract class BaseFragment<VM : BaseViewModel, VB : ViewBinding> : Fragment() {
         //避免重复初始化
         if (contentView == null) {
             contentView = v.root
+            // Before the subclass hooks, which may call showLoading.
+            mLoadingDialog = LoadingDialog(mContext, false)
             init()
             initView()
             initClick()
@@ -86,9 +88,6 @@ abstract class BaseFragment<VM : BaseViewModel, VB : ViewBinding> : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // LiveData delivers to viewLifecycleOwner only once it is started, which is after this
-        // assignment, so the observers in init never see this dialog unset.
-        mLoadingDialog = LoadingDialog(view.context, false)
         isViewCreated = true
         // Data loads only when the view exists and the fragment is visible. Whichever of this call
         // or setUserVisibleHint comes second triggers it. It fires again on every later visible

@@ -77,9 +77,9 @@ abstract class BaseRecyclerViewFragment<VM : BaseViewModel, VB : ViewBinding, M,
                 // A fresh empty list lets the adapter show the empty view.
                 mAdapter.setNewInstance(ArrayList())
             } else {
-                // The adapter keeps this list and later addData appends to it, so the caller must
-                // pass a mutable list.
-                mAdapter.setNewInstance(data as MutableList<M>)
+                // The adapter keeps a copy and later addData appends to it, so a read-only list
+                // does for the caller too.
+                mAdapter.setNewInstance(data.toMutableList())
             }
             mSmartRefreshLayout.finishRefresh()
         } else {

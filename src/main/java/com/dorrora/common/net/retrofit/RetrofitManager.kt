@@ -4,6 +4,7 @@ import com.dorrora.common.CommonApp
 import com.dorrora.common.net.interceptor.HeaderInterceptor
 import com.dorrora.common.net.interceptor.LoggingInterceptor
 import com.dorrora.common.utils.BaseConfig
+import com.dorrora.common.utils.Tools
 import com.franmontiel.persistentcookiejar.PersistentCookieJar
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
@@ -38,7 +39,7 @@ object RetrofitManager {
     fun getRetrofit(): Retrofit {
         if (null == mRetrofit) {
             mRetrofit = Retrofit.Builder()
-                .baseUrl("http://${BaseConfig.API_HOST()}/")
+                .baseUrl("${if (Tools.IsDebug()) "http" else "https"}://${BaseConfig.API_HOST()}/")
                 .validateEagerly(true)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(
