@@ -142,7 +142,7 @@ class VehicleTrackTest : AppTest() {
     }
 
     @Test
-    fun playbackStopsAtTheEndAndTheNextPlayStartsFromTheFirstPoint() {
+    fun playbackStopsAtTheEndWhereAStepBackResumesAndTheNextPlayStartsFromTheFirstPoint() {
         openToday()
         val p = route().single().points
         val car = markers()[0]
@@ -152,24 +152,16 @@ class VehicleTrackTest : AppTest() {
         assertEquals(View.VISIBLE, v.imgPlay.visibility)
         assertEquals(p[15], car.position)
         assertEquals(16, v.seekBar.progress)
-        press(KeyEvent.KEYCODE_DPAD_CENTER)
-        assertEquals(View.GONE, v.imgPlay.visibility)
-        assertEquals(p[0], car.position)
-        assertEquals(1, v.seekBar.progress)
-    }
-
-    @Test
-    fun aStepBackAfterTheEndResumesFromThatPointNotTheFirst() {
-        openToday()
-        val p = route().single().points
-        val car = markers()[0]
-        press(KeyEvent.KEYCODE_DPAD_CENTER)
-        playTo(16)
-        idle(900)
         press(KeyEvent.KEYCODE_DPAD_LEFT)
         assertEquals(View.GONE, v.imgPlay.visibility)
         assertEquals(p[14], car.position)
         assertEquals(16, v.seekBar.progress)
+        idle(900)
+        assertEquals(View.VISIBLE, v.imgPlay.visibility)
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertEquals(View.GONE, v.imgPlay.visibility)
+        assertEquals(p[0], car.position)
+        assertEquals(1, v.seekBar.progress)
     }
 
     @Test
