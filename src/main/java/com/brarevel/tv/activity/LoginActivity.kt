@@ -44,7 +44,7 @@ class LoginActivity : BaseActivity<LoginVm, ActivityLoginBinding>(), OAuthListen
     override fun initView() {
         sp = SharePreferenceUtil.getInstance()
         v.btnAzx.requestFocus()
-        v.tvVersion.text = StringUtil.contact("安智连 V", SysUtils.getAppVersion())
+        v.tvVersion.text = StringUtil.concat("安智连 V", SysUtils.getAppVersion())
     }
 
     override fun initClick() {

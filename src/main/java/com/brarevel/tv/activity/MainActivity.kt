@@ -143,20 +143,20 @@ class MainActivity :
 
                 val extraInfo = homeCarBean.extraInfo
                 if (extraInfo != null) {
-                    v.tvRunning.text = StringUtil.contact(
+                    v.tvRunning.text = StringUtil.concat(
                         getString(R.string.azl_tv_01),
                         " ",
                         extraInfo.drivingNum.toString()
                     )
-                    v.tvStop.text = StringUtil.contact(
+                    v.tvStop.text = StringUtil.concat(
                         getString(R.string.azl_tv_02), " ",
                         extraInfo.stopNum.toString()
                     )
-                    v.tvOverSpeed.text = StringUtil.contact(
+                    v.tvOverSpeed.text = StringUtil.concat(
                         getString(R.string.azl_tv_03), " ",
                         extraInfo.overSpeedNum.toString()
                     )
-                    v.tvOffline.text = StringUtil.contact(
+                    v.tvOffline.text = StringUtil.concat(
                         getString(R.string.azl_tv_04),
                         " ",
                         extraInfo.offNum.toString()

@@ -131,12 +131,12 @@ class VehicleTrackActivity : BaseActivity<MainVm, ActivityVehicleTrackBinding>()
                     // this route's carIconId.
                     mCache.clear()
                     v.tvCarNum.text = carRoute.extraInfo.carNum
-                    v.tvSpeed.text = StringUtil.contact(
+                    v.tvSpeed.text = StringUtil.concat(
                         carRoute.extraInfo.avgSpeed.toString(), "km/h"
                     )
                     if (!carRoute.results.isNullOrEmpty()) {
                         val bean = carRoute.results[0]
-                        v.tvCurrentSpeed.text = StringUtil.contact(
+                        v.tvCurrentSpeed.text = StringUtil.concat(
                             bean.speed.toString(), "km/h"
                         )
                         val startTime = bean.gpsTime
@@ -525,7 +525,7 @@ class VehicleTrackActivity : BaseActivity<MainVm, ActivityVehicleTrackBinding>()
             from = LatLng(beanPrev.lat, beanPrev.lng)
         }
         v.seekBar.progress = nextPosition
-        v.tvCurrentSpeed.text = StringUtil.contact(
+        v.tvCurrentSpeed.text = StringUtil.concat(
             bean.speed.toString(), "km/h"
         )
         v.tvTime.text = bean.gpsTime

@@ -127,7 +127,7 @@ class MenuDialogFragment : BaseDialogFragment(), CarSelectAdapter.ActionListener
             } else {
                 mTvCurrentPage?.text = "${mPage + 1}"
             }
-            mTvMaxPage?.text = StringUtil.contact("/", mMaxPage.toString())
+            mTvMaxPage?.text = StringUtil.concat("/", mMaxPage.toString())
             mAdapter?.clear()
             // If mPage has no chunk, getOrElse yields an empty page instead of throwing.
             mAdapter?.addAll(0, mCarList.getOrElse(mPage) { emptyList() })
@@ -144,7 +144,7 @@ class MenuDialogFragment : BaseDialogFragment(), CarSelectAdapter.ActionListener
             } else {
                 mTvCurrentPage?.text = "${mPage + 1}"
             }
-            mTvMaxPage?.text = StringUtil.contact("/", mMaxPage.toString())
+            mTvMaxPage?.text = StringUtil.concat("/", mMaxPage.toString())
             mAdapter?.clear()
             mAdapter?.addAll(0, mCarList.getOrElse(mPage) { emptyList() })
         }
@@ -165,7 +165,7 @@ class MenuDialogFragment : BaseDialogFragment(), CarSelectAdapter.ActionListener
                 // An error code or an empty result leaves the list empty without any message. Only
                 // a request failure shows a toast.
                 if (it.errorCode == 0 && !it.results.isNullOrEmpty()) {
-                    mTvTotalCar?.text = StringUtil.contact("选择车辆(", it.results?.size?.toString() ?: "0", ")")
+                    mTvTotalCar?.text = StringUtil.concat("选择车辆(", it.results?.size?.toString() ?: "0", ")")
                     // Page count at 12 per page, rounded up. For example, 25 cars give 3 and 24 give 2.
                     mMaxPage = (it.results?.size!! + 3*4 - 1)/(3*4)
 
@@ -174,7 +174,7 @@ class MenuDialogFragment : BaseDialogFragment(), CarSelectAdapter.ActionListener
                     mCarList = assemblyData2(it.results!!, 6)
                     mAdapter?.addAll(0, mCarList.getOrElse(0) { emptyList() })
                     mTvCurrentPage?.text = "${mPage + 1}"
-                    mTvMaxPage?.text = StringUtil.contact("/", mMaxPage.toString())
+                    mTvMaxPage?.text = StringUtil.concat("/", mMaxPage.toString())
                 }
             }, {
                 ToastUtil.showText(mContext, it.message, 2)

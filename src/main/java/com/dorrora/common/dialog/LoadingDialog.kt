@@ -8,7 +8,7 @@ import com.dorrora.common.R
 
 class LoadingDialog(
     context: Context,
-    canNotCancel: Boolean,
+    cancelable: Boolean,
     title: String = context.getString(R.string.refresh_header_loading),
 ) : Dialog(context, R.style.LoadingDialog) {
 
@@ -22,8 +22,8 @@ class LoadingDialog(
         val messageTv: TextView = findViewById(R.id.message)
         messageTv.text = title
         // true lets back press and an outside touch cancel the dialog.
-        setCancelable(canNotCancel)
-        setCanceledOnTouchOutside(canNotCancel)
+        setCancelable(cancelable)
+        setCanceledOnTouchOutside(cancelable)
     }
 
     /**

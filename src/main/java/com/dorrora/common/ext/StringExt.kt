@@ -132,11 +132,11 @@ fun setSearchData(keyword: String, stringBuilder: StringBuilder, pinyinName: Str
     // Digits and ASCII letters are kept, Chinese characters become their first pinyin reading, and
     // other characters are dropped.
     for (element in keyword) {
-        val fa = element.toString()
-        if (isNumeric(fa)) {
+        val charText = element.toString()
+        if (isNumeric(charText)) {
             //是数字
             stringBuilder.append(element)
-        } else if (isChinese(fa)) {
+        } else if (isChinese(charText)) {
             //是汉字
             var stringArray = arrayOf<String>()
             var badHanyuPinyinOutputFormatCombination: BadHanyuPinyinOutputFormatCombination? =
@@ -160,7 +160,7 @@ fun setSearchData(keyword: String, stringBuilder: StringBuilder, pinyinName: Str
             }
             badHanyuPinyinOutputFormatCombination?.printStackTrace();
             stringBuilder.append(stringArray[0])
-        } else if (isLetter(fa)) {
+        } else if (isLetter(charText)) {
             //是字母
             stringBuilder.append(element)
         }

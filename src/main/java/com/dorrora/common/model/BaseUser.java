@@ -63,7 +63,7 @@ public class BaseUser {
             isSimple = sp.getValue(IS_SIMPLE,0);
             companyCount = sp.getValue(COMPANY_COUNT,0);
             isMultiStyle = sp.getValue(IS_MULTI_STYLE,0);
-            mapStyleKey = sp.getValue(MAP_MULTI_STYLE_KY,"");
+            mapStyleKey = sp.getValue(MAP_MULTI_STYLE_KEY,"");
             // Runs on every refresh, even when companyKey is empty.
             DatastoreKt.putAccountCompanyKey(companyKey);
             String userInfo = sp.getValue(LOGIN_INFO, "");
@@ -97,16 +97,16 @@ public class BaseUser {
         companyKey = "";
     }
 
-    public void setVaule(String key, int value ) {
+    public void setValue(String key, int value ) {
         doSet(key, value);
     }
 
-    public void setVaule(String key, Boolean value ){
+    public void setValue(String key, Boolean value ){
         doSet(key, value);
     }
 
 
-    public void setVaule(String key, String value ){
+    public void setValue(String key, String value ){
         doSet(key, value);
     }
 
@@ -150,7 +150,7 @@ public class BaseUser {
             sp.setValue(IS_SIMPLE,isSimple);
             sp.setValue(COMPANY_COUNT,companyCount);
             sp.setValue(IS_MULTI_STYLE,isMultiStyle);
-            sp.setValue(MAP_MULTI_STYLE_KY,mapStyleKey);
+            sp.setValue(MAP_MULTI_STYLE_KEY,mapStyleKey);
             currentUser = dto;
             //存储登录信息
 
@@ -190,14 +190,13 @@ public class BaseUser {
                     mapStyleKey = "";
                 }
                 sp.setValue(IS_MULTI_STYLE,isMultiStyle);
-                sp.setValue(MAP_MULTI_STYLE_KY,mapStyleKey);
+                sp.setValue(MAP_MULTI_STYLE_KEY,mapStyleKey);
                 info = json.toString();
                 // This reads the previously stored LOGIN_INFO, before the new info is written.
                 // initUserInfo below then replaces currentUser.
-                String userinfo = sp.getValue(LOGIN_INFO, "");
-                if(userinfo != null && !userinfo.equals("")){
-                    User user = JsonUtil.getModelData(userinfo, User.class);
-                    currentUser = user;
+                String storedInfo = sp.getValue(LOGIN_INFO, "");
+                if(storedInfo != null && !storedInfo.equals("")){
+                    currentUser = JsonUtil.getModelData(storedInfo, User.class);
                 }
             }else{
                 info = JsonUtil.getObject2Json(userInfo);

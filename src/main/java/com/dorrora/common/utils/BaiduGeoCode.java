@@ -34,7 +34,7 @@ public class BaiduGeoCode {
 			return;
 		}
 
-		final GeoCoder mCoder = GeoCoder.newInstance();
+		final GeoCoder geoCoder = GeoCoder.newInstance();
 		try {
 			// 反Geo搜索
 			OnGetGeoCoderResultListener listener = new OnGetGeoCoderResultListener() {
@@ -46,7 +46,7 @@ public class BaiduGeoCode {
 
 				@Override
 				public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
-					mCoder.destroy();
+					geoCoder.destroy();
 					if (result == null
 							|| result.error != SearchResult.ERRORNO.NO_ERROR
 							|| result.getAddress() == null) {
@@ -61,8 +61,8 @@ public class BaiduGeoCode {
 					}
 				}
 			};
-			mCoder.setOnGetGeoCodeResultListener(listener);
-			mCoder.reverseGeoCode((new ReverseGeoCodeOption()).location(latLng));
+			geoCoder.setOnGetGeoCodeResultListener(listener);
+			geoCoder.reverseGeoCode((new ReverseGeoCodeOption()).location(latLng));
 		} catch (Exception ex) {
 			onCallBack.onError(-1, "");
 		}

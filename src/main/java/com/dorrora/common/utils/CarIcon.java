@@ -99,112 +99,112 @@ public class CarIcon {
 	}
 
 	/**
-	 * Builds the vehicle-type picker. Every entry shows its selected-state icon (state 4). The
-	 * model variable numbers do not match the ids; the add order below fixes the display order.
+	 * Builds the vehicle-type picker. Every entry shows its selected-state icon (state 4). The add
+	 * order below fixes the display order.
 	 */
 	public static List<CustomGridModel> getCarIconModel(final Context context){
-		CustomGridModel model1 = new CustomGridModel();
-		model1.icon=CarIcon.getCarIcon(0,4);
-		model1.id=0;
-		model1.name = context.getString(R.string.sedan_car);
+		CustomGridModel sedan = new CustomGridModel();
+		sedan.icon=CarIcon.getCarIcon(0,4);
+		sedan.id=0;
+		sedan.name = context.getString(R.string.sedan_car);
 
-		CustomGridModel model2 = new CustomGridModel();
-		model2.icon= CarIcon.getCarIcon(1,4);
-		model2.id=1;
-		model2.name = context.getString(R.string.truck);
+		CustomGridModel truck = new CustomGridModel();
+		truck.icon= CarIcon.getCarIcon(1,4);
+		truck.id=1;
+		truck.name = context.getString(R.string.truck);
 
-		CustomGridModel model13 = new CustomGridModel();
-		model13.icon= CarIcon.getCarIcon(2,4);
-		model13.id=2;
-		model13.name = context.getString(R.string.electric_motorcycle);
+		CustomGridModel electricMotorcycle = new CustomGridModel();
+		electricMotorcycle.icon= CarIcon.getCarIcon(2,4);
+		electricMotorcycle.id=2;
+		electricMotorcycle.name = context.getString(R.string.electric_motorcycle);
 
-		CustomGridModel model10 = new CustomGridModel();
-		model10.icon= CarIcon.getCarIcon(3,4);
-		model10.id=3;
-		model10.name = context.getString(R.string.tricycle);
+		CustomGridModel tricycle = new CustomGridModel();
+		tricycle.icon= CarIcon.getCarIcon(3,4);
+		tricycle.id=3;
+		tricycle.name = context.getString(R.string.tricycle);
 
-		CustomGridModel model5 = new CustomGridModel();
-		model5.icon= CarIcon.getCarIcon(4,4);
-		model5.id=4;
-		model5.name = context.getString(R.string.maintenance_vehicle);
+		CustomGridModel maintenanceVehicle = new CustomGridModel();
+		maintenanceVehicle.icon= CarIcon.getCarIcon(4,4);
+		maintenanceVehicle.id=4;
+		maintenanceVehicle.name = context.getString(R.string.maintenance_vehicle);
 
-		CustomGridModel model8 = new CustomGridModel();
-		model8.icon= CarIcon.getCarIcon(5,4);
-		model8.id=5;
-		model8.name = context.getString(R.string.excavating_machinery);
+		CustomGridModel excavatingMachinery = new CustomGridModel();
+		excavatingMachinery.icon= CarIcon.getCarIcon(5,4);
+		excavatingMachinery.id=5;
+		excavatingMachinery.name = context.getString(R.string.excavating_machinery);
 
-		CustomGridModel model11 = new CustomGridModel();
-		model11.icon= CarIcon.getCarIcon(6,4);
-		model11.id=6;
-		model11.name = context.getString(R.string.bus);
+		CustomGridModel bus = new CustomGridModel();
+		bus.icon= CarIcon.getCarIcon(6,4);
+		bus.id=6;
+		bus.name = context.getString(R.string.bus);
 
-		CustomGridModel model9 = new CustomGridModel();
-		model9.icon= CarIcon.getCarIcon(7,4);
-		model9.id=7;
-		model9.name = context.getString(R.string.ship);
+		CustomGridModel ship = new CustomGridModel();
+		ship.icon= CarIcon.getCarIcon(7,4);
+		ship.id=7;
+		ship.name = context.getString(R.string.ship);
 
-		CustomGridModel model6 = new CustomGridModel();
-		model6.icon= CarIcon.getCarIcon(8,4);
-		model6.id=8;
-		model6.name = context.getString(R.string.work_card);
+		CustomGridModel workCard = new CustomGridModel();
+		workCard.icon= CarIcon.getCarIcon(8,4);
+		workCard.id=8;
+		workCard.name = context.getString(R.string.work_card);
 
-		CustomGridModel model4 = new CustomGridModel();
-		model4.icon= CarIcon.getCarIcon(9,4);
-		model4.id=9;
-		model4.name = context.getString(R.string.pets);
+		CustomGridModel pets = new CustomGridModel();
+		pets.icon= CarIcon.getCarIcon(9,4);
+		pets.id=9;
+		pets.name = context.getString(R.string.pets);
 
-		CustomGridModel model7 = new CustomGridModel();
-		model7.icon= CarIcon.getCarIcon(10,4);
-		model7.id=10;
-		model7.name = context.getString(R.string.commercial_concrete_truck);
+		CustomGridModel concreteTruck = new CustomGridModel();
+		concreteTruck.icon= CarIcon.getCarIcon(10,4);
+		concreteTruck.id=10;
+		concreteTruck.name = context.getString(R.string.commercial_concrete_truck);
 
-		CustomGridModel model3 = new CustomGridModel();
-		model3.icon= CarIcon.getCarIcon(12,4);
-		model3.id=12;
-		model3.name = context.getString(R.string.agricultural_machinery);
+		CustomGridModel agriculturalMachinery = new CustomGridModel();
+		agriculturalMachinery.icon= CarIcon.getCarIcon(12,4);
+		agriculturalMachinery.id=12;
+		agriculturalMachinery.name = context.getString(R.string.agricultural_machinery);
 
-		CustomGridModel model15 = new CustomGridModel();
-		model15.icon= CarIcon.getCarIcon(13,4);
-		model15.id=13;
-		model15.name = context.getString(R.string.equipment);
+		CustomGridModel equipment = new CustomGridModel();
+		equipment.icon= CarIcon.getCarIcon(13,4);
+		equipment.id=13;
+		equipment.name = context.getString(R.string.equipment);
 
-		CustomGridModel model14 = new CustomGridModel();
-		model14.icon= CarIcon.getCarIcon(14,4);
-		model14.id=14;
-		model14.name = context.getString(R.string.sanitation);
+		CustomGridModel sanitation = new CustomGridModel();
+		sanitation.icon= CarIcon.getCarIcon(14,4);
+		sanitation.id=14;
+		sanitation.name = context.getString(R.string.sanitation);
 
-		CustomGridModel model16 = new CustomGridModel();
-		model16.icon= CarIcon.getCarIcon(16,4);
-		model16.id=16;
-		model16.name = context.getString(R.string.forklift);
+		CustomGridModel forklift = new CustomGridModel();
+		forklift.icon= CarIcon.getCarIcon(16,4);
+		forklift.id=16;
+		forklift.name = context.getString(R.string.forklift);
 
-		CustomGridModel model12 = new CustomGridModel();
-		model12.icon= CarIcon.getCarIcon(15,4);
-		model12.id=15;
-		model12.name = context.getString(R.string.common_car_icon);
+		CustomGridModel commonCar = new CustomGridModel();
+		commonCar.icon= CarIcon.getCarIcon(15,4);
+		commonCar.id=15;
+		commonCar.name = context.getString(R.string.common_car_icon);
 
 
 		// List position is not the type id, because 11 is skipped and 16 comes before 15. For
 		// example, position 11 holds id 12 and position 14 holds id 16, so callers must read
 		// model.id.
 		List<CustomGridModel> carTypes = new ArrayList<CustomGridModel>();
-		carTypes.add(model1);//0
-		carTypes.add(model2);//1
-		carTypes.add(model13);//2
-		carTypes.add(model10);//3
-		carTypes.add(model5);//4
-		carTypes.add(model8);//5
-		carTypes.add(model11);//6
-		carTypes.add(model9);//7
-		carTypes.add(model6);//8
-		carTypes.add(model4);//9
-		carTypes.add(model7);//10
-		carTypes.add(model3);//12
-		carTypes.add(model15);//13
-		carTypes.add(model14);//14
-		carTypes.add(model16);//16
+		carTypes.add(sedan);//0
+		carTypes.add(truck);//1
+		carTypes.add(electricMotorcycle);//2
+		carTypes.add(tricycle);//3
+		carTypes.add(maintenanceVehicle);//4
+		carTypes.add(excavatingMachinery);//5
+		carTypes.add(bus);//6
+		carTypes.add(ship);//7
+		carTypes.add(workCard);//8
+		carTypes.add(pets);//9
+		carTypes.add(concreteTruck);//10
+		carTypes.add(agriculturalMachinery);//12
+		carTypes.add(equipment);//13
+		carTypes.add(sanitation);//14
+		carTypes.add(forklift);//16
 		// The generic icon (id 15) is always last.
-		carTypes.add(model12);//15
+		carTypes.add(commonCar);//15
 		return carTypes;
 	}
 }

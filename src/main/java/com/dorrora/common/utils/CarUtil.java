@@ -49,31 +49,31 @@ public class CarUtil {
 	 * speedLimit of 0 or less turns off the overspeed check.
 	 */
 	public static Bitmap getCarMarkBitmap(Context context,int angle,int speed,int speedLimit,int isOnline,int category){
-		int AAA=0;
+		int iconRes=0;
 		if(isOnline == 0){
-			AAA = CarIcon.getCarIcon(category,0);
+			iconRes = CarIcon.getCarIcon(category,0);
 		}else{
 			if(speedLimit > 0 && speed > speedLimit){
-				AAA = CarIcon.getCarIcon(category,1);
+				iconRes = CarIcon.getCarIcon(category,1);
 			}else{
 				if(speed == 0){
-					AAA = CarIcon.getCarIcon(category,2);
+					iconRes = CarIcon.getCarIcon(category,2);
 				}else{
-					AAA = CarIcon.getCarIcon(category,3);
+					iconRes = CarIcon.getCarIcon(category,3);
 				}
 			}
 		}
 
 		// Checked before decoding, so each id and angle pair is decoded and rotated only once.
-		String k = AAA + "" + angle;
-		if(carIcons.containsKey(k)){
-			return carIcons.get(k);
+		String cacheKey = iconRes + "" + angle;
+		if(carIcons.containsKey(cacheKey)){
+			return carIcons.get(cacheKey);
 		}
-		int idd = (AAA == 0) ? R.drawable.car_select : AAA;
+		int resId = (iconRes == 0) ? R.drawable.car_select : iconRes;
 		
-		Bitmap  bitmap = BitmapFactory.decodeResource(context.getResources(), idd);
+		Bitmap  bitmap = BitmapFactory.decodeResource(context.getResources(), resId);
 		bitmap = rotateBitmap(bitmap,angle);
-		carIcons.put(k, bitmap);
+		carIcons.put(cacheKey, bitmap);
 		return bitmap;
 	}
 
@@ -105,29 +105,29 @@ public class CarUtil {
 	 * is cached.
 	 */
 	public static View getCarMarkView(Context context,int angle,int speed,int speedLimit,int isOnline,int category){
-		View cateView = LayoutInflater.from(context).inflate(R.layout.marker_car_icon, null);
-		ImageView carImage = (ImageView) cateView.findViewById(R.id.iv_car);
-		int AAA=0;
+		View markerView = LayoutInflater.from(context).inflate(R.layout.marker_car_icon, null);
+		ImageView carImage = markerView.findViewById(R.id.iv_car);
+		int iconRes=0;
 		if(isOnline == 0){
-			AAA = CarIcon.getCarIcon(category,0);
-			carImage.setBackgroundResource(AAA);
+			iconRes = CarIcon.getCarIcon(category,0);
+			carImage.setBackgroundResource(iconRes);
 			carImage.setRotation(angle);
-			return cateView;
+			return markerView;
 		}
 		
 		if(speed == 0){
-			AAA = CarIcon.getCarIcon(category,2);
+			iconRes = CarIcon.getCarIcon(category,2);
 		}else{
 			if(speedLimit > 0 && speed > speedLimit){
-				AAA = CarIcon.getCarIcon(category,1);
+				iconRes = CarIcon.getCarIcon(category,1);
 			}else{
-				AAA = CarIcon.getCarIcon(category,3);
+				iconRes = CarIcon.getCarIcon(category,3);
 			}
 		}
 		
-		carImage.setBackgroundResource(AAA);
+		carImage.setBackgroundResource(iconRes);
 		carImage.setRotation(angle);
-		return cateView;
+		return markerView;
 	}
 
 	/**

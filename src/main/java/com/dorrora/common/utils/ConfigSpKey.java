@@ -17,7 +17,7 @@ public interface ConfigSpKey {
     String COMPANY_COUNT ="companyCount";
     String DEVICE_KEY ="devicekey";
     String CAR_TRACK_QUERY_INTERVAL ="car_track_query_interval";
-    String MAP_MULTI_STYLE_KY ="map_multi_style_key";
+    String MAP_MULTI_STYLE_KEY ="map_multi_style_key";
     String IS_MULTI_STYLE ="is_multi_style";
     String PAY_ORDER_ID ="pay_order_id";
     String IS_OPEN_MESSAGE ="is_open_message";

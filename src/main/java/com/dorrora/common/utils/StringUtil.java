@@ -2,7 +2,7 @@ package com.dorrora.common.utils;
 
 public class StringUtil {
     /** Joins the parts in order; a null part counts as empty. */
-    public static String contact(String... parts) {
+    public static String concat(String... parts) {
         StringBuilder sb = new StringBuilder();
         if (parts != null) {
             for (String part : parts) {

@@ -22,10 +22,10 @@ class ScaleConstraintLayout @JvmOverloads constructor(
         clipToPadding = false
         onFocusChangeListener = this
         val a = context.obtainStyledAttributes(attrs, R.styleable.ScaleConstraintLayout)
-        var mScaleMode = a.getInteger(R.styleable.ScaleConstraintLayout_scale_mode, 6)
+        val scaleMode = a.getInteger(R.styleable.ScaleConstraintLayout_scale_mode, 6)
         a.recycle()
         if (mBrowseItemFocusHighlight == null)
-            mBrowseItemFocusHighlight = MyFocusHighlightHelper.BrowseItemFocusHighlight(mScaleMode, false)
+            mBrowseItemFocusHighlight = MyFocusHighlightHelper.BrowseItemFocusHighlight(scaleMode, false)
     }
 
     override fun onFocusChange(v: View, hasFocus: Boolean) {

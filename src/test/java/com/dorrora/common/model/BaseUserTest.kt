@@ -48,9 +48,9 @@ class BaseUserTest : AppTest() {
         assertFalse(restored().isLogin)
 
         user.saveLoginInfo("""{"userKey":"uk-1","mobile":"139","accountType":2,"isSimple":1,"companyCount":3,"mapStyle":"dark"}""", """{"token":"t-1"}""")
-        user.setVaule("accountType", 13)
-        user.setVaule("mobile", "138")
-        user.setVaule("nickname", "ignored")
+        user.setValue("accountType", 13)
+        user.setValue("mobile", "138")
+        user.setValue("nickname", "ignored")
         assertTrue(restored().isLogin)
         assertEquals(listOf("t-1", "uk-1", "dark"), listOf(BaseUser.authorization, BaseUser.userKey, BaseUser.mapStyleKey))
         assertEquals(listOf(1, 3), listOf(BaseUser.isSimple, BaseUser.companyCount))

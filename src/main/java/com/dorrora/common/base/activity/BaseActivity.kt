@@ -67,8 +67,8 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : AppCompatAct
         vm = ViewModelProvider(this)[type.actualTypeArguments[0] as Class<BaseViewModel>] as VM
         // The binding class from the second type argument must have a static
         // inflate(LayoutInflater) method.
-        val method1 = (type.actualTypeArguments[1] as Class<*>).getMethod("inflate", LayoutInflater::class.java)
-        v = method1.invoke(null, layoutInflater) as VB
+        val method = (type.actualTypeArguments[1] as Class<*>).getMethod("inflate", LayoutInflater::class.java)
+        v = method.invoke(null, layoutInflater) as VB
         // Created before init(), because the loading observer may call showLoading right away.
         mLoadingDialog = LoadingDialog(this, false)
         val view: View = v.root
