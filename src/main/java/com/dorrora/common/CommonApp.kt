@@ -30,12 +30,11 @@ open class CommonApp  : MultiDexApplication() {
     }
 
     /**
-     * Treats a device with no telephony radio (phone type 0) as a TV.
+     * Treats a device with no telephony radio (PHONE_TYPE_NONE) as a TV.
      */
     fun isTv(ctx: Context): Boolean {
         val tm = ctx.getSystemService(TELEPHONY_SERVICE) as TelephonyManager
-        val type = tm.phoneType
-        return type == 0
+        return tm.phoneType == TelephonyManager.PHONE_TYPE_NONE
     }
 
     /**
@@ -44,10 +43,9 @@ open class CommonApp  : MultiDexApplication() {
      */
     fun checkScreenIsPhone(ctx: Context): Boolean {
         val tm = ctx.getSystemService(TELEPHONY_SERVICE) as TelephonyManager
-        val type = tm.phoneType
         val uiModeManager = ctx.getSystemService(UI_MODE_SERVICE) as UiModeManager
         return (uiModeManager.currentModeType != Configuration.UI_MODE_TYPE_TELEVISION &&
-                type != 0)
+                tm.phoneType != TelephonyManager.PHONE_TYPE_NONE)
     }
 
     override fun onCreate() {

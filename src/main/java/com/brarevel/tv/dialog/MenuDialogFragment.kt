@@ -177,7 +177,7 @@ class MenuDialogFragment : BaseDialogFragment(), CarSelectAdapter.ActionListener
                     mTvMaxPage?.text = StringUtil.concat("/", mMaxPage.toString())
                 }
             }, {
-                ToastUtil.showText(mContext, it.message, 2)
+                ToastUtil.showText(mContext, it.message, ToastUtil.TYPE_LONG)
             })
     }
 

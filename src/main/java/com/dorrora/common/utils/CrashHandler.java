@@ -63,7 +63,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 PackageInfo pi = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 0);
                 infos.put("versionName", pi.versionName == null ? "null" : pi.versionName);
                 infos.put("versionCode", String.valueOf(
-                        Build.VERSION.SDK_INT >= 28 ? pi.getLongVersionCode() : pi.versionCode));
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? pi.getLongVersionCode() : pi.versionCode));
             } catch (Exception e) {
                 LogUtil.e("CrashHandler: package info unreadable " + e);
             }

@@ -140,7 +140,7 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : AppCompatAct
         // every case.
         vm.errorData.observe(this, { result: ErrorResult ->
             if (result.show) {
-                ToastUtil.showText(mContext, result.errMsg, 2)
+                ToastUtil.showText(mContext, result.errMsg, ToastUtil.TYPE_LONG)
             }
             errorResult(result)
         })

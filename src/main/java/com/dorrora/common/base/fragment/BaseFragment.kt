@@ -104,7 +104,7 @@ abstract class BaseFragment<VM : BaseViewModel, VB : ViewBinding> : Fragment() {
         vm.isShowLoading.observe(viewLifecycleOwner) { if (it) showLoading() else dismissLoading() }
         vm.errorData.observe(viewLifecycleOwner) { result ->
             if (result.show) {
-                ToastUtil.showText(mContext, result.errMsg, 2)
+                ToastUtil.showText(mContext, result.errMsg, ToastUtil.TYPE_LONG)
             }
             errorResult(result)
         }
