@@ -68,8 +68,7 @@ public class BaseUser {
             DatastoreKt.putAccountCompanyKey(companyKey);
             String userInfo = sp.getValue(LOGIN_INFO, "");
             if(userInfo != null && !userInfo.equals("")){
-                User user = JsonUtil.getModelData(userInfo, User.class);
-                currentUser = user;
+                currentUser = JsonUtil.getModelData(userInfo, User.class);
             }
             // Forces the logged-out state, so that after a successful refresh currentUser is never
             // null.
@@ -135,7 +134,6 @@ public class BaseUser {
      */
     public void saveLoginInfo(String user, String extrainfo){
         try {
-            boolean b = true;
             User dto = new Gson().fromJson(user,User.class);
             ExtraInfo info = new Gson().fromJson(extrainfo, ExtraInfo.class);
             userKey = dto.userKey;
@@ -146,7 +144,7 @@ public class BaseUser {
             authorization = info.getToken();
             sp.setValue(AUTHORIZATION, authorization);
             sp.setValue(USER_KEY, userKey);
-            sp.setValue(IS_LOGIN, b);
+            sp.setValue(IS_LOGIN, true);
             sp.setValue(IS_SIMPLE,isSimple);
             sp.setValue(COMPANY_COUNT,companyCount);
             sp.setValue(IS_MULTI_STYLE,isMultiStyle);

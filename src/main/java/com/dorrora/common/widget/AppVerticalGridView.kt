@@ -54,12 +54,6 @@ class AppVerticalGridView @JvmOverloads constructor(
             }
             if (!isChild) {
                 // This would cause the focus search down below to fail in fun ways.
-                currentFocused.javaClass.simpleName
-                var parent = currentFocused.parent
-                while (parent is ViewGroup) {
-                    (parent as ViewGroup).javaClass.simpleName
-                    parent = parent.getParent()
-                }
                 currentFocused = null
             }
         }
@@ -74,7 +68,7 @@ class AppVerticalGridView @JvmOverloads constructor(
                     if (mShakeX == null) {
                         mShakeX = AnimationUtils.loadAnimation(context, R.anim.host_shake)
                     }
-                    currentFocused!!.clearAnimation()
+                    currentFocused.clearAnimation()
                     currentFocused.startAnimation(mShakeX)
                 }
                 return true
@@ -83,7 +77,7 @@ class AppVerticalGridView @JvmOverloads constructor(
                     if (mShakeY == null) {
                         mShakeY = AnimationUtils.loadAnimation(context, R.anim.host_shake_y)
                     }
-                    currentFocused!!.clearAnimation()
+                    currentFocused.clearAnimation()
                     currentFocused.startAnimation(mShakeY)
                 }
                 return true

@@ -53,12 +53,6 @@ class KeyboardGridView @JvmOverloads constructor(
             }
             if (!isChild) {
                 // This would cause the focus search down below to fail in fun ways.
-                currentFocused.javaClass.simpleName
-                var parent = currentFocused.parent
-                while (parent is ViewGroup) {
-                    parent.javaClass.simpleName
-                    parent = parent.parent
-                }
                 currentFocused = null
             }
         }

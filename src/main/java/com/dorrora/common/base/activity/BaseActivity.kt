@@ -71,8 +71,7 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : AppCompatAct
         v = method.invoke(null, layoutInflater) as VB
         // Created before init(), because the loading observer may call showLoading right away.
         mLoadingDialog = LoadingDialog(this, false)
-        val view: View = v.root
-        setContentView(view)
+        setContentView(v.root)
         mContext = this
         // init() needs vm and mContext, so it runs after both are set and before the subclass
         // hooks.
@@ -105,7 +104,6 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : AppCompatAct
     }
 
     open fun handleEvent(msg: EventMessage) {
-        msg.code
         when (msg.code) {
             EventCode.LOGIN_OUT -> {
             }
