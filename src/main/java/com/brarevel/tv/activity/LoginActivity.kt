@@ -16,6 +16,7 @@ import com.dorrora.common.base.activity.BaseActivity
 import com.dorrora.common.event.EventCode
 import com.dorrora.common.event.EventMessage
 import com.dorrora.common.model.BaseUser
+import com.dorrora.common.utils.ConfigSpKey
 import com.dorrora.common.utils.DpUtil
 import com.dorrora.common.utils.LogUtil
 import com.dorrora.common.utils.QRCodeUtil
@@ -138,12 +139,12 @@ class LoginActivity : BaseActivity<LoginVm, ActivityLoginBinding>(), OAuthListen
                 0 -> {
                     if (it.extraInfo != null) {
                         BaseUser.authorization = it.extraInfo.token
-                        sp?.setValue("authorization", it.extraInfo.token)
+                        sp?.setValue(ConfigSpKey.AUTHORIZATION, it.extraInfo.token)
 
                     }
                     if (it.results != null) {
                         BaseUser.companyKey = it.results.companyKey
-                        sp?.setValue("company_key", it.results.companyKey)
+                        sp?.setValue(ConfigSpKey.COMPANYKEY, it.results.companyKey)
                     }
                     vm.getMyInfo(false)
                 }
@@ -163,11 +164,11 @@ class LoginActivity : BaseActivity<LoginVm, ActivityLoginBinding>(), OAuthListen
                 0 -> {
                     if (it.extraInfo != null) {
                         BaseUser.authorization = it.extraInfo.token
-                        sp?.setValue("authorization", it.extraInfo.token)
+                        sp?.setValue(ConfigSpKey.AUTHORIZATION, it.extraInfo.token)
                     }
                     if (it.results != null) {
                         BaseUser.companyKey = it.results.companyKey
-                        sp?.setValue("company_key", it.results.companyKey)
+                        sp?.setValue(ConfigSpKey.COMPANYKEY, it.results.companyKey)
                     }
                     cancel()
                     BaseUser.getUserInfos().saveLoginInfo(Gson().toJson(it), true, true)

@@ -22,6 +22,7 @@ import com.dorrora.common.event.EventCode
 import com.dorrora.common.event.EventMessage
 import com.dorrora.common.model.BaseUser
 import com.dorrora.common.utils.CarUtil
+import com.dorrora.common.utils.ConfigSpKey
 import com.dorrora.common.utils.LogUtil
 import com.dorrora.common.utils.SharePreferenceUtil
 import com.dorrora.common.utils.StringUtil
@@ -191,9 +192,7 @@ class MainActivity :
                 val dataBean = it.results
                 BaseUser.getUserInfos().saveLoginInfo(Gson().toJson(it), true, false)
                 BaseUser.companyKey = dataBean.companyKey
-                if (null != sp) {
-                    sp!!.setValue("company_key", dataBean.companyKey)
-                }
+                sp?.setValue(ConfigSpKey.COMPANYKEY, dataBean.companyKey)
 
                 val currentUser = BaseUser.currentUser
                 if (null != currentUser) {
@@ -210,9 +209,7 @@ class MainActivity :
                 val dataBean = it.results
                 BaseUser.getUserInfos().saveLoginInfo(Gson().toJson(it), true, false)
                 BaseUser.companyKey = dataBean.companyKey
-                if (null != sp) {
-                    sp!!.setValue("company_key", dataBean.companyKey)
-                }
+                sp?.setValue(ConfigSpKey.COMPANYKEY, dataBean.companyKey)
                 startActivity(Intent(this, MainActivity::class.java))
                 finishAll()
             }
@@ -250,7 +247,7 @@ class MainActivity :
 
         // Both key codes open the menu. The check is limited to ACTION_DOWN so one press opens one
         // dialog and not a second on key up; the event is still passed on afterwards.
-        if (keyCode == 82 || keyCode == 176) {
+        if (keyCode == KeyEvent.KEYCODE_MENU || keyCode == KeyEvent.KEYCODE_SETTINGS) {
             if (event?.action == KeyEvent.ACTION_DOWN) {
                 val dialogFragment = MenuDialogFragment()
                 dialogFragment.setOnActionListener(this)

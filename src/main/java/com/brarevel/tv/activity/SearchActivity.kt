@@ -13,6 +13,7 @@ import com.brarevel.tv.util.searchList
 import com.brarevel.tv.vm.SearchVm
 import com.dorrora.common.base.activity.BaseActivity
 import com.dorrora.common.model.BaseUser
+import com.dorrora.common.utils.ConfigSpKey
 import com.dorrora.common.utils.DpUtil
 import com.dorrora.common.utils.SharePreferenceUtil
 import com.dorrora.common.utils.ToastUtil
@@ -86,7 +87,7 @@ class SearchActivity : BaseActivity<SearchVm, ActivitySearchBinding>(),
                 val user = it.results
                 BaseUser.getUserInfos().saveLoginInfo(Gson().toJson(it), true, false)
                 BaseUser.companyKey = user.companyKey
-                sp?.setValue("company_key", user.companyKey)
+                sp?.setValue(ConfigSpKey.COMPANYKEY, user.companyKey)
                 vm.carHome(true)
             }
         }

@@ -10,6 +10,7 @@ import com.brarevel.tv.vm.StartupPageVm
 import com.dorrora.common.CommonApp
 import com.dorrora.common.base.activity.BaseActivity
 import com.dorrora.common.model.BaseUser
+import com.dorrora.common.utils.ConfigSpKey
 import com.dorrora.common.utils.RxTimerUtil
 import com.dorrora.common.utils.SharePreferenceUtil
 import com.baidu.mapapi.SDKInitializer
@@ -76,7 +77,7 @@ class StartupPageActivity : BaseActivity<StartupPageVm, ActivityStartupPageBindi
         // The flag is stored so later launches skip the dialog. setAgreePrivacy is called before
         // initialize.
         startTime()
-        sp?.setValue("isFirst", true)
+        sp?.setValue(ConfigSpKey.IS_FIRST, true)
         BaseUser.getUserInfos()
         SDKInitializer.setAgreePrivacy(CommonApp.instance, true)
         SDKInitializer.initialize(CommonApp.instance)

@@ -24,6 +24,7 @@ import com.dorrora.common.base.activity.BaseActivity
 import com.dorrora.common.model.BaseUser
 import com.dorrora.common.utils.BaiduGeoCode
 import com.dorrora.common.utils.CarUtil
+import com.dorrora.common.utils.ConfigSpKey
 import com.dorrora.common.utils.DateUtil
 import com.dorrora.common.utils.DpUtil.dp2px
 import com.dorrora.common.utils.LogUtil
@@ -190,7 +191,7 @@ class VehicleTrackActivity : BaseActivity<MainVm, ActivityVehicleTrackBinding>()
                 val user = it.results
                 BaseUser.getUserInfos().saveLoginInfo(Gson().toJson(it), true, false)
                 BaseUser.companyKey = user.companyKey
-                sp?.setValue("company_key", user.companyKey)
+                sp?.setValue(ConfigSpKey.COMPANYKEY, user.companyKey)
                 startActivity(Intent(this, MainActivity::class.java))
                 // finishAll closes this screen along with the others once MainActivity is started.
                 finishAll()
