@@ -74,10 +74,9 @@ class MainActivity :
         items = ArrayList()
         mBaiDuMap = v.bmapView.map
         mClusterManager = ClusterManager(this, mBaiDuMap)
-        mClusterManager?.setOnClusterClickListener { bitmapDescriptorClusterItem ->
-            val zoom = mBaiDuMap?.mapStatus?.zoom
+        mClusterManager?.setOnClusterClickListener { cluster ->
             val builder = LatLngBounds.Builder()
-            val position = bitmapDescriptorClusterItem.position
+            val position = cluster.position
             // The bounds hold only the cluster's own position, so the map centres on the cluster.
             builder.include(position)
             val mapStatusUpdate: MapStatusUpdate =
@@ -293,12 +292,12 @@ class MainActivity :
         // One view is inflated and reused for every car. Each marker's info window is a bitmap
         // snapshot taken by fromView, so every field below must be set before that marker's
         // snapshot is taken.
-        val v = LayoutInflater.from(mContext).inflate(R.layout.marker_car_info, null)
-        val ivUps = v.findViewById<ImageView>(R.id.iv_ups)
-        val ivOn = v.findViewById<ImageView>(R.id.iv_on)
-        val ivWifi = v.findViewById<ImageView>(R.id.iv_wifi)
-        val iconZhan = v.findViewById<ImageView>(R.id.icon_zhan)
-        val tvCarNum = v.findViewById<TextView>(R.id.tv_car_num)
+        val infoView = LayoutInflater.from(mContext).inflate(R.layout.marker_car_info, null)
+        val ivUps = infoView.findViewById<ImageView>(R.id.iv_ups)
+        val ivOn = infoView.findViewById<ImageView>(R.id.iv_on)
+        val ivWifi = infoView.findViewById<ImageView>(R.id.iv_wifi)
+        val iconZhan = infoView.findViewById<ImageView>(R.id.icon_zhan)
+        val tvCarNum = infoView.findViewById<TextView>(R.id.tv_car_num)
 
         var i = 0
         val len = results.size
@@ -350,8 +349,8 @@ class MainActivity :
                         bean.accStatus, bean.disableGps
                     )
                 )
-                val mMarker = MarkerOptions()
-                mMarker.flat(true)
+                val markerOptions = MarkerOptions()
+                markerOptions.flat(true)
                     .anchor(0.5f, 0.5f)
                     .icon(icon)
                     .position(latLng)
@@ -360,17 +359,17 @@ class MainActivity :
                     .rotate((360 - bean.dir).toFloat())
                     .draggable(false)
                 // The info window sits 20 px above the marker's point and has no click listener.
-                val mInfoWindow: InfoWindow = InfoWindow(
-                    BitmapDescriptorFactory.fromView(v),
+                val infoWindow = InfoWindow(
+                    BitmapDescriptorFactory.fromView(infoView),
                     latLng,
                     -20,
                     null
                 )
-                mMarker.infoWindow(mInfoWindow)
-                val marker: Overlay? = mBaiDuMap?.addOverlay(mMarker)
+                markerOptions.infoWindow(infoWindow)
+                val marker: Overlay? = mBaiDuMap?.addOverlay(markerOptions)
 
                 mMarkerCarList.add(marker as Marker)
-                marker.showInfoWindow(mInfoWindow)
+                marker.showInfoWindow(infoWindow)
 
             }
             i++
@@ -382,13 +381,13 @@ class MainActivity :
         // the newer tail is kept. Example: 3 markers from before plus 4 new makes 7; the first 3
         // are removed and 4 remain.
         if (mCarSize > 0) {
-            var l = 0
-            val j = mMarkerCarList.size
-            while (l < j && l < mCarSize) {
-                val mMaker = mMarkerCarList[l]
-                mMaker.hideInfoWindow()
-                mMaker.remove()
-                l++
+            var index = 0
+            val markerCount = mMarkerCarList.size
+            while (index < markerCount && index < mCarSize) {
+                val staleMarker = mMarkerCarList[index]
+                staleMarker.hideInfoWindow()
+                staleMarker.remove()
+                index++
             }
             val markerTempList = ArrayList<Marker>()
             markerTempList.addAll(mMarkerCarList.subList(mCarSize, mMarkerCarList.size))

@@ -37,13 +37,13 @@ class MenuActivity() :
     override fun initView() {
         // Seven columns, so one page of 7 cars fills a single row.
         v.rvCar.setNumColumns(7)
-        val mRowAdapter = ArrayObjectAdapter(CarMenuPresenter())
-        mAdapter = mRowAdapter
-        // This local shadows the field. The field keeps the ArrayObjectAdapter used for paging,
-        // while the grid gets the bridge adapter.
-        val mAdapter = CarSelectAdapter(mRowAdapter)
-        mAdapter.setOnItemClickedListener(this)
-        v.rvCar.adapter = mAdapter
+        val rowAdapter = ArrayObjectAdapter(CarMenuPresenter())
+        // The field keeps the ArrayObjectAdapter used for paging, while the grid gets the bridge
+        // adapter.
+        mAdapter = rowAdapter
+        val carSelectAdapter = CarSelectAdapter(rowAdapter)
+        carSelectAdapter.setOnItemClickedListener(this)
+        v.rvCar.adapter = carSelectAdapter
     }
 
     override fun initClick() {

@@ -35,9 +35,9 @@ class StartupPageActivity : BaseActivity<StartupPageVm, ActivityStartupPageBindi
         sp = SharePreferenceUtil.getInstance()
         // 尚未同意用户协议则弹出协议对话框，否则调用延时方法进行跳转
         if (!BaseUser.isFirst) {
-            val f = UserAgreementDialogFragment()
-            f.setOnActionListener(this)
-            f.show(supportFragmentManager, "UserAgreementDialogFragment")
+            val dialogFragment = UserAgreementDialogFragment()
+            dialogFragment.setOnActionListener(this)
+            dialogFragment.show(supportFragmentManager, "UserAgreementDialogFragment")
         } else {
             startTime()
         }

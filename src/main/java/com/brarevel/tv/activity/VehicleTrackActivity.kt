@@ -83,8 +83,7 @@ class VehicleTrackActivity : BaseActivity<MainVm, ActivityVehicleTrackBinding>()
         val adapter = DaySelectAdapter(mArrayObjectAdapter!!)
         adapter.setOnItemClickedListener(this)
         v.rvDate.adapter = adapter
-        // Reading this property fills the date list; it yields no value.
-        day
+        fillDayList()
         v.bmapView.showScaleControl(false)
         v.bmapView.showZoomControls(false)
     }
@@ -145,11 +144,11 @@ class VehicleTrackActivity : BaseActivity<MainVm, ActivityVehicleTrackBinding>()
                         v.tvTime.text = startTime
                         v.tvStartTime.text = startTime
                         v.tvEndTime.text = endTime
-                        val line = DateUtil.SubtractValue(endTime, startTime)
-                        if (TextUtils.isEmpty(line)) {
+                        val duration = DateUtil.SubtractValue(endTime, startTime)
+                        if (TextUtils.isEmpty(duration)) {
                             v.tvDuration.text = "-"
                         } else {
-                            v.tvDuration.text = line
+                            v.tvDuration.text = duration
                         }
                         // The beans are not converted yet at this point, because drawHistoryTrack
                         // runs below, so the first point is converted here on its own.
@@ -257,7 +256,7 @@ class VehicleTrackActivity : BaseActivity<MainVm, ActivityVehicleTrackBinding>()
         }
     }
 
-    private fun keyLeftOrRight(event: KeyEvent): Boolean {
+    private fun handleKey(event: KeyEvent): Boolean {
         when (event.keyCode) {
             KeyEvent.KEYCODE_DPAD_UP -> {
                 if (!v.rvDate.hasFocus()) {
@@ -350,7 +349,7 @@ class VehicleTrackActivity : BaseActivity<MainVm, ActivityVehicleTrackBinding>()
     }
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
-        return keyLeftOrRight(event) || super.dispatchKeyEvent(event)
+        return handleKey(event) || super.dispatchKeyEvent(event)
     }
 
     private fun drawHistoryTrack(carLbsLogs: List<CarLbsLogBean>) {
@@ -397,11 +396,6 @@ class VehicleTrackActivity : BaseActivity<MainVm, ActivityVehicleTrackBinding>()
                     SharePreferenceUtil.getInstance().getValue("lineWidth", 4)
                 mPolyline = PolylineOptions().width(dp2px(lineWidth))
                     .colorsValues(colors).points(list).zIndex(1)
-                val options = MarkerOptions()
-                options.flat(true)
-                options.anchor(0.5f, 0.5f)
-                options.icon(fromResource(R.mipmap.icon_gcoding))
-                options.position(list[0])
                 this.addMarker()
                 v.seekBar.max = list.size
                 v.seekBar.progress = 0
@@ -631,20 +625,18 @@ class VehicleTrackActivity : BaseActivity<MainVm, ActivityVehicleTrackBinding>()
         })
     }
 
-    private val day: Unit
-        get() {
-            val dateList: MutableList<DayBean> = java.util.ArrayList()
-            var i = 30
-            // The pre-decrement runs i from 29 down to 0, which gives 30 days ending at mDayStr.
-            // Only the last entry, where i is 0, is flagged.
-            while (--i != -1) {
-                val postGpsTime = DateUtil.dateAddDays(mDayStr, -i)
-                dateList.add(
-                    DayBean(
-                        postGpsTime,
-                        DateUtil.stringToDateChina6(postGpsTime),
-                        i == 0
-                    )
+    private fun fillDayList() {
+        val dateList: MutableList<DayBean> = ArrayList()
+        var i = 30
+        // The pre-decrement runs i from 29 down to 0, which gives 30 days ending at mDayStr.
+        // Only the last entry, where i is 0, is flagged.
+        while (--i != -1) {
+            val postGpsTime = DateUtil.dateAddDays(mDayStr, -i)
+            dateList.add(
+                DayBean(
+                    postGpsTime,
+                    DateUtil.stringToDateChina6(postGpsTime),
+                    i == 0
                 )
             }
             mArrayObjectAdapter?.addAll(0, dateList)

@@ -46,14 +46,12 @@ class CarSelect2Adapter(adapter: ObjectAdapter) : BaseItemBridgeAdapter(adapter)
             if (view != null && item is HomeTrackBean) {
                 // The listener hears both focus gain and loss before focus is moved.
                 mListener?.OnItemFocusChangedListener(item, hasFocus, view)
-                val tvKey = view.findViewById<ScaleTextView>(R.id.tv_key)
-                val llShow = view.findViewById<LinearLayoutCompat>(R.id.ll_show)
-                val tvValue = view.findViewById<ScaleTextView>(R.id.btn_trajectory)
+                val btnTrajectory = view.findViewById<ScaleTextView>(R.id.btn_trajectory)
                 when {
                     view.hasFocus() -> {
                         // When an item gains focus, focus is handed to its btn_trajectory child.
                         // That child must exist in the item layout.
-                        tvValue.requestFocus()
+                        btnTrajectory.requestFocus()
                     }
                 }
             }

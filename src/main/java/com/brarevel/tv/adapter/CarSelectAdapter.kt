@@ -67,8 +67,8 @@ class CarSelectAdapter(adapter: ObjectAdapter) : BaseItemBridgeAdapter(adapter) 
         // set on them directly. ll_show is used with ?. and may be absent.
         val tvKey = viewHolder.itemView.findViewById<ScaleTextView>(R.id.tv_key)
         val llShow = viewHolder.itemView.findViewById<LinearLayoutCompat>(R.id.ll_show)
-        val tvValue = viewHolder.itemView.findViewById<ScaleTextView>(R.id.btn_trajectory)
-        val tvTrack = viewHolder.itemView.findViewById<ScaleTextView>(R.id.btn_track)
+        val btnTrajectory = viewHolder.itemView.findViewById<ScaleTextView>(R.id.btn_trajectory)
+        val btnTrack = viewHolder.itemView.findViewById<ScaleTextView>(R.id.btn_track)
         // The plate, not the item view, holds the focus, so OK on it clicks the item.
         tvKey.setOnClickListener { viewHolder.itemView.performClick() }
         tvKey.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
@@ -79,20 +79,20 @@ class CarSelectAdapter(adapter: ObjectAdapter) : BaseItemBridgeAdapter(adapter) 
                 else -> llShow?.visibility = View.INVISIBLE
             }
         }
-        tvValue.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
+        btnTrajectory.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
             when {
                 hasFocus -> {
                     llShow?.visibility = View.VISIBLE
-                    tvValue.requestFocus()
+                    btnTrajectory.requestFocus()
                 }
                 else -> llShow?.visibility = View.INVISIBLE
             }
         }
-        tvTrack.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
+        btnTrack.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
             when {
                 hasFocus -> {
                     llShow?.visibility = View.VISIBLE
-                    tvTrack.requestFocus()
+                    btnTrack.requestFocus()
                 }
                 else -> llShow?.visibility = View.INVISIBLE
             }

@@ -38,10 +38,10 @@ class SearchSelectAdapter(adapter: ObjectAdapter) : BaseItemBridgeAdapter(adapte
 
     override fun getOnItemFocusChangedListener(): OnItemFocusChangedListener {
         return OnItemFocusChangedListener { view, itemViewHolder, item, hasFocus, position ->
-            val tvValue = itemViewHolder.view.findViewById<ScaleTextView>(R.id.btn_trajectory)
+            val btnTrajectory = itemViewHolder.view.findViewById<ScaleTextView>(R.id.btn_trajectory)
             when {
                 view?.hasFocus() == true -> {
-                    tvValue.requestFocus()
+                    btnTrajectory.requestFocus()
                 }
             }
         }

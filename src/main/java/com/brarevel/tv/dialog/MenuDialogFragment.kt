@@ -216,13 +216,13 @@ class MenuDialogFragment : BaseDialogFragment(), CarSelectAdapter.ActionListener
 
     override fun onTrackClickListener(data: HomeTrackBean) {
         // The listener centres the map on the car before the dialog is dismissed.
-        mListener?.onTrackClickListener(data!!)
+        mListener?.onTrackClickListener(data)
         dismiss()
     }
 
     override fun OnItemFocusChangedListener(
         item: HomeTrackBean,
-        hasFocused: Boolean,
+        hasFocus: Boolean,
         focusView: View
     ) {
     }

@@ -30,25 +30,21 @@ class CarMenuPresenter() : Presenter() {
 
     override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any) {
         if (item is HomeTrackBean) {
-            val view = viewHolder as ViewHolder
-            view.mTvKey.text = item.carNum
+            val holder = viewHolder as ViewHolder
+            holder.mTvKey.text = item.carNum
             // A clicked item gets its number drawn in the highlight colour, any other the layout's.
             if (item.isClicked) {
-                view.mTvKey.setTextColor(Color.parseColor("#3794FF"))
+                holder.mTvKey.setTextColor(Color.parseColor("#3794FF"))
             } else {
-                view.mTvKey.setTextColor(ContextCompat.getColorStateList(mContext!!, R.color.text_btn))
+                holder.mTvKey.setTextColor(ContextCompat.getColorStateList(mContext!!, R.color.text_btn))
             }
             // Listeners are set again on every bind, so they use the item now bound and not one
             // from a recycled view.
-            view.mBtnTrajectory.setOnClickListener {
-                mListener?.let {
-                    mListener?.onTrajectoryClickListener(item)
-                }
+            holder.mBtnTrajectory.setOnClickListener {
+                mListener?.onTrajectoryClickListener(item)
             }
-            view.mBtnTrack.setOnClickListener {
-                mListener?.let {
-                    mListener?.onTrackClickListener(item)
-                }
+            holder.mBtnTrack.setOnClickListener {
+                mListener?.onTrackClickListener(item)
             }
         }
     }

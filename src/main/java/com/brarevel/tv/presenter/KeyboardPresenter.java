@@ -24,8 +24,8 @@ public class KeyboardPresenter extends Presenter {
         // D-pad focus is mirrored onto the key's selected state, so its selected styling follows
         // focus. The listener is attached once per created view, not on each bind.
         contentView.setOnFocusChangeListener((v, hasFocus) -> {
-            View itemView = v.findViewById(R.id.tv_key);
-            itemView.setSelected(hasFocus);
+            View keyView = v.findViewById(R.id.tv_key);
+            keyView.setSelected(hasFocus);
         });
         return new ViewHolder(contentView);
     }

@@ -26,8 +26,8 @@ public class SearchSelectPresenter extends Presenter {
         // Focus on the whole row is copied only to the trajectory button's selected state. The
         // track button's selected state is not touched here.
         contentView.setOnFocusChangeListener((v, hasFocus) -> {
-            View itemView = v.findViewById(R.id.btn_trajectory);
-            itemView.setSelected(hasFocus);
+            View trajectoryButton = v.findViewById(R.id.btn_trajectory);
+            trajectoryButton.setSelected(hasFocus);
         });
 
         return new ViewHolder(contentView);

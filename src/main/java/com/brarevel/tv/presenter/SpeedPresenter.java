@@ -25,8 +25,8 @@ public class SpeedPresenter extends Presenter {
         // D-pad focus is mirrored onto tv_key's selected state, so its selected styling tracks
         // focus. The listener is set once per created view.
         contentView.setOnFocusChangeListener((v, hasFocus) -> {
-            View itemView = v.findViewById(R.id.tv_key);
-            itemView.setSelected(hasFocus);
+            View keyView = v.findViewById(R.id.tv_key);
+            keyView.setSelected(hasFocus);
         });
         return new ViewHolder(contentView);
     }

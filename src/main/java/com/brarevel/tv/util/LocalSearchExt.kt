@@ -16,16 +16,16 @@ import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombi
  * Only HomeTrackBean items are changed. Each one gets a search string in pingYinName; other types
  * are skipped.
  */
-fun <T> searchList(mList: List<T>) {
+fun <T> searchList(list: List<T>) {
     val pinyinFormat = HanyuPinyinOutputFormat()
     pinyinFormat.toneType = HanyuPinyinToneType.WITHOUT_TONE //不要音标
     pinyinFormat.vCharType = HanyuPinyinVCharType.WITH_V //u:的声母替换成v
     pinyinFormat.caseType = HanyuPinyinCaseType.LOWERCASE //小写
-    mList.forEach {
+    list.forEach {
         val strBuilder = StringBuilder()
-        val pingYinBuilder = StringBuilder()
+        val initialsBuilder = StringBuilder()
         if (it is HomeTrackBean) {
-            setData(it.carNum, strBuilder, pingYinBuilder, pinyinFormat)
+            appendSearchText(it.carNum, strBuilder, initialsBuilder, pinyinFormat)
             val pinyinString = strBuilder.toString()
             it.pingYinName = pinyinString
         }
@@ -36,10 +36,10 @@ fun <T> searchList(mList: List<T>) {
  * Output order is converted text, then the raw keyword, then the syllable initials. With pinyin4j
  * giving "jing" for 京, "京A12" becomes "jingA12京A12j".
  */
-private fun setData(
+private fun appendSearchText(
     keyword: String,
     stringBuilder: StringBuilder,
-    pinyinName: StringBuilder,
+    initials: StringBuilder,
     pinyinFormat: HanyuPinyinOutputFormat,
 ) {
     for (i in keyword.indices) {
@@ -56,7 +56,7 @@ private fun setData(
                     // For a character with several readings only the first one is used, and its
                     // first letter goes into the initials.
                     array[0]?.run {
-                        pinyinName.append(this[0])
+                        initials.append(this[0])
                     }
                 } catch (e: BadHanyuPinyinOutputFormatCombination) {
                     e.printStackTrace()
@@ -68,5 +68,5 @@ private fun setData(
         }
     }
     stringBuilder.append(keyword)
-    stringBuilder.append(pinyinName.toString())
+    stringBuilder.append(initials.toString())
 }

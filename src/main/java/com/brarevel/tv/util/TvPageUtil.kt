@@ -11,17 +11,17 @@ import java.util.concurrent.ConcurrentHashMap
 fun assemblyData(carList: List<HomeTrackBean>, columnCount: Int): ArrayList<ArrayList<HomeTrackBean>> {
     val size = carList.size
     //每页个数
-    val pageCount = columnCount * 2
+    val perPage = columnCount * 2
     //有效内容每页个数
-    val validCount = pageCount - 3
+    val validCount = perPage - 3
     //页数
-    val pageSize = size / validCount + 1
+    val pageTotal = size / validCount + 1
     //每页数据
-    val out = ArrayList<ArrayList<HomeTrackBean>>(pageSize)
+    val out = ArrayList<ArrayList<HomeTrackBean>>(pageTotal)
     var start = 0
     var end = 0
     while (true) {
-        val page = ArrayList<HomeTrackBean>(pageCount)
+        val page = ArrayList<HomeTrackBean>(perPage)
         out.add(page)
         // Every page starts with the "all" entry.
         page.add(all())
@@ -149,23 +149,23 @@ private fun assemblyData(carList: ArrayList<HomeTrackBean>): ConcurrentHashMap<I
 
 /**
  * Plain paging with no control entries. With columnCount 7, 30 cars give pages of 14, 14 and 2,
- * and 28 cars give exactly two pages. columnCount must be positive, because pageCount is used as a
+ * and 28 cars give exactly two pages. columnCount must be positive, because perPage is used as a
  * divisor.
  */
 fun assemblyData2(carList: List<HomeTrackBean>, columnCount: Int): ArrayList<ArrayList<HomeTrackBean>> {
     val size = carList.size
     //每页个数
-    val pageCount = columnCount * 2
+    val perPage = columnCount * 2
     //页数
-    val pageSize = size / pageCount + 1
+    val pageTotal = size / perPage + 1
     //每页数据
-    val out = ArrayList<ArrayList<HomeTrackBean>>(pageSize)
+    val out = ArrayList<ArrayList<HomeTrackBean>>(pageTotal)
     var start = 0
     var end = 0
     while (true) {
-        val page = ArrayList<HomeTrackBean>(pageCount)
+        val page = ArrayList<HomeTrackBean>(perPage)
         out.add(page)
-        end = start + pageCount
+        end = start + perPage
         if (end > size) {
             end = size
         }

@@ -128,7 +128,7 @@ fun isNumeric(str: String): Boolean {
 }
 
 //设置搜索数据
-fun setSearchData(keyword: String, stringBuilder: StringBuilder, pinyinName: StringBuilder, format: HanyuPinyinOutputFormat): StringBuilder {
+fun setSearchData(keyword: String, stringBuilder: StringBuilder, initials: StringBuilder, format: HanyuPinyinOutputFormat): StringBuilder {
     // Digits and ASCII letters are kept, Chinese characters become their first pinyin reading, and
     // other characters are dropped.
     for (element in keyword) {
@@ -150,9 +150,9 @@ fun setSearchData(keyword: String, stringBuilder: StringBuilder, pinyinName: Str
             }
             if (badHanyuPinyinOutputFormatCombination == null) {
                 try {
-                    // Collects the first letter of each reading; pinyinName is not cleared, so
+                    // Collects the first letter of each reading; initials is not cleared, so
                     // earlier contents carry over.
-                    stringArray[0]?.get(0)?.let { pinyinName.append(it) };
+                    stringArray[0]?.get(0)?.let { initials.append(it) };
                 } catch (e: BadHanyuPinyinOutputFormatCombination) {
                     badHanyuPinyinOutputFormatCombination = e
                 }
@@ -168,7 +168,7 @@ fun setSearchData(keyword: String, stringBuilder: StringBuilder, pinyinName: Str
     // Result is converted text + original keyword + initials, e.g. "a1" with empty builders gives
     // "a1a1".
     stringBuilder.append(keyword)
-    stringBuilder.append(pinyinName.toString())
+    stringBuilder.append(initials.toString())
     return stringBuilder
 }
 
