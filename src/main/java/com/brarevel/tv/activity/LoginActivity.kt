@@ -134,7 +134,7 @@ class LoginActivity : BaseActivity<LoginVm, ActivityLoginBinding>(), OAuthListen
             }
 
         }
-        vm.mUserLoginData.observe(this) { it ->
+        vm.mUserLoginData.observe(this) {
             when (it!!.errorCode) {
                 0 -> {
                     if (it.extraInfo != null) {
@@ -159,7 +159,7 @@ class LoginActivity : BaseActivity<LoginVm, ActivityLoginBinding>(), OAuthListen
                 }
             }
         }
-        vm.mUserLoginWxData.observe(this) { it ->
+        vm.mUserLoginWxData.observe(this) {
             when (it!!.errorCode) {
                 0 -> {
                     if (it.extraInfo != null) {
@@ -250,7 +250,7 @@ class LoginActivity : BaseActivity<LoginVm, ActivityLoginBinding>(), OAuthListen
 
     override fun onAuthFinish(errCode: OAuthErrCode?, authCode: String?) {
         if (!authCode.isNullOrEmpty()) {
-            vm.weChatAppLogin(authCode!!,true)
+            vm.weChatAppLogin(authCode,true)
         } else {
             ToastUtil.showText(this, "微信扫码异常")
         }

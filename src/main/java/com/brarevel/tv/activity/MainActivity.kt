@@ -82,9 +82,7 @@ class MainActivity :
             val mapStatusUpdate: MapStatusUpdate =
                 MapStatusUpdateFactory.newLatLngBounds(builder.build())
 
-            mBaiDuMap?.let {
-                it.setMapStatus(mapStatusUpdate)
-            }
+            mBaiDuMap?.setMapStatus(mapStatusUpdate)
             false
         }
         val currentUser = BaseUser.currentUser
@@ -409,10 +407,7 @@ class MainActivity :
      */
     private fun convertGps(results: MutableList<HomeTrackBean>): MutableList<HomeTrackBean> {
         for (trackBean in results) {
-            val lat = trackBean.lat
-            val lng: Double = trackBean.lng
-            val latLng = LatLng(lat, lng)
-            val reLatLng: LatLng? = Utils.gpsConverter(latLng)
+            val reLatLng: LatLng? = Utils.gpsConverter(LatLng(trackBean.lat, trackBean.lng))
             if (reLatLng != null) {
                 trackBean.bdLatLng = reLatLng
 
@@ -432,16 +427,14 @@ class MainActivity :
                         // Positions of exactly 0.0 are left out of the bounds so they cannot
                         // stretch the fitted view.
                         if (bean.lat != 0.0 && bean.lng != 0.0) {
-                            val bdLatLng = bean.bdLatLng
-                            points.add(bdLatLng)
+                            points.add(bean.bdLatLng)
                         }
                     }
                 }
                 val builder = LatLngBounds.Builder()
                 val bounds: LatLngBounds = builder.include(points).build()
 
-                var mapStatusUpdate: MapStatusUpdate? = null
-                mapStatusUpdate = MapStatusUpdateFactory.newLatLngBounds(bounds)
+                var mapStatusUpdate = MapStatusUpdateFactory.newLatLngBounds(bounds)
                 mBaiDuMap?.setMapStatus(mapStatusUpdate)
 
                 // Zooms out 0.8 levels after fitting so edge markers are not flush with the screen
@@ -453,10 +446,7 @@ class MainActivity :
                 if (!results.isNullOrEmpty()) {
                     for (bean in results) {
                         if (mTrackBean?.vkey == bean.vkey) {
-                            val lat = bean.lat
-                            val lng: Double = bean.lng
-                            val latLng = LatLng(lat, lng)
-                            bdLatLng = latLng
+                            bdLatLng = LatLng(bean.lat, bean.lng)
                         }
                     }
                 }
@@ -527,10 +517,7 @@ class MainActivity :
         // Remembering the car makes the following polling refreshes keep centring on it instead of
         // fitting all cars.
         mTrackBean = data
-        val lat = data.lat
-        val lng = data.lng
-        val latLng =
-            Utils.gpsConverter(LatLng(lat, lng))
+        val latLng = Utils.gpsConverter(LatLng(data.lat, data.lng))
         mBaiDuMap?.setMapStatus(MapStatusUpdateFactory.newLatLng(latLng))
         if (mBaiDuMap?.mapStatus?.zoom != 18f) {
             val mapStatusUpdate: MapStatusUpdate? =
@@ -541,9 +528,7 @@ class MainActivity :
 
     override fun onTrackClickListener(data: HomeTrackBean) {
         mTrackBean = data
-        val lat = data.lat
-        val lng = data.lng
-        val latLng = Utils.gpsConverter(LatLng(lat, lng))
+        val latLng = Utils.gpsConverter(LatLng(data.lat, data.lng))
         mBaiDuMap?.setMapStatus(MapStatusUpdateFactory.newLatLng(latLng))
         if (mBaiDuMap?.mapStatus?.zoom != 18f) {
             val mapStatusUpdate: MapStatusUpdate? =

@@ -214,9 +214,8 @@ class VehicleTrackActivity : BaseActivity<MainVm, ActivityVehicleTrackBinding>()
                     descriptor = fromResource(drawId)
                     mCache.put(drawId, descriptor)
                 }
-                val currentOverlay = this.mCurrentOverlay
-                if (currentOverlay == null) {
-                    this.mCurrentOverlay = mBaiduMap?.addOverlay(
+                if (mCurrentOverlay == null) {
+                    mCurrentOverlay = mBaiduMap?.addOverlay(
                         MarkerOptions().flat(true).anchor(0.5f, 0.5f)
                             .rotate(360 - bean.dir.toFloat()).position(latLng)
                             .icon(descriptor)
@@ -224,9 +223,9 @@ class VehicleTrackActivity : BaseActivity<MainVm, ActivityVehicleTrackBinding>()
                             .draggable(true)
                     ) as Marker
                 } else {
-                    this.mCurrentOverlay?.setIcon(descriptor)
-                    this.mCurrentOverlay?.setRotate(360 - bean.dir.toFloat())
-                    this.mCurrentOverlay?.setPosition(latLng)
+                    mCurrentOverlay?.setIcon(descriptor)
+                    mCurrentOverlay?.setRotate(360 - bean.dir.toFloat())
+                    mCurrentOverlay?.setPosition(latLng)
                 }
             }
         }
@@ -235,8 +234,7 @@ class VehicleTrackActivity : BaseActivity<MainVm, ActivityVehicleTrackBinding>()
     private fun gpsConvert(carLbsLogs: List<CarLbsLogBean>): ArrayList<LatLng> {
         val points: ArrayList<LatLng> = ArrayList()
         for (bean in carLbsLogs) {
-            val l = LatLng(bean.lat, bean.lng)
-            val gpsLatLng: LatLng = Utils.gpsConverter(l)
+            val gpsLatLng: LatLng = Utils.gpsConverter(LatLng(bean.lat, bean.lng))
             // These writes change the caller's beans in place, so after drawHistoryTrack the beans
             // in mCarLogList hold converted coordinates. carMarker, setSeekBar and
             // startMarkerAnimation use bean.lat and bean.lng directly for that reason. Running
@@ -638,11 +636,12 @@ class VehicleTrackActivity : BaseActivity<MainVm, ActivityVehicleTrackBinding>()
                     DateUtil.stringToDateChina6(postGpsTime),
                     i == 0
                 )
-            }
-            mArrayObjectAdapter?.addAll(0, dateList)
-            // Index 29 is the last of the 30 entries, the current day.
-            v.rvDate.smoothScrollToPosition(30 - 1)
+            )
         }
+        mArrayObjectAdapter?.addAll(0, dateList)
+        // Index 29 is the last of the 30 entries, the current day.
+        v.rvDate.smoothScrollToPosition(30 - 1)
+    }
 
     override fun onItemViewClickedListener(item: DayBean, focusView: View) {
         // Picking a day reloads the track, and the route observer then clears the map.

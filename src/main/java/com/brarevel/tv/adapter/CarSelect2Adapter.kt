@@ -1,7 +1,6 @@
 package com.brarevel.tv.adapter
 
 import android.view.View
-import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.leanback.widget.ObjectAdapter
 import com.brarevel.tv.R
 import com.brarevel.tv.model.HomeTrackBean

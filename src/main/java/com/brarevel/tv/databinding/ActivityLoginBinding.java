@@ -54,11 +54,11 @@ public final class ActivityLoginBinding implements ViewBinding {
      * root.addView with a NullPointerException.
      */
     public static ActivityLoginBinding inflate(LayoutInflater layoutInflater, ViewGroup root, boolean attachToRoot) {
-        View inflate = layoutInflater.inflate(R.layout.activity_login, root, false);
+        View view = layoutInflater.inflate(R.layout.activity_login, root, false);
         if (attachToRoot) {
-            root.addView(inflate);
+            root.addView(view);
         }
-        return bind(inflate);
+        return bind(view);
     }
 
     /**
@@ -69,25 +69,25 @@ public final class ActivityLoginBinding implements ViewBinding {
         // view. For example, if btn_azx is found but btn_ty is not, the message names btn_ty. When
         // adding views, keep each assignment before its lookup.
         int id = R.id.btn_azx;
-        ScaleTextView btnAzx = (ScaleTextView) ViewBindings.findChildViewById(view, R.id.btn_azx);
+        ScaleTextView btnAzx = ViewBindings.findChildViewById(view, R.id.btn_azx);
         if (btnAzx != null) {
             id = R.id.btn_ty;
-            ScaleTextView btnTy = (ScaleTextView) ViewBindings.findChildViewById(view, R.id.btn_ty);
+            ScaleTextView btnTy = ViewBindings.findChildViewById(view, R.id.btn_ty);
             if (btnTy != null) {
                 id = R.id.btn_update;
-                ScaleConstraintLayout btnUpdate = (ScaleConstraintLayout) ViewBindings.findChildViewById(view, R.id.btn_update);
+                ScaleConstraintLayout btnUpdate = ViewBindings.findChildViewById(view, R.id.btn_update);
                 if (btnUpdate != null) {
                     id = R.id.btn_wx;
-                    ScaleTextView btnWx = (ScaleTextView) ViewBindings.findChildViewById(view, R.id.btn_wx);
+                    ScaleTextView btnWx = ViewBindings.findChildViewById(view, R.id.btn_wx);
                     if (btnWx != null) {
                         id = R.id.icon;
-                        AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.icon);
+                        AppCompatImageView icon = ViewBindings.findChildViewById(view, R.id.icon);
                         if (icon != null) {
                             id = R.id.img_qr;
-                            AppCompatImageView imgQr = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.img_qr);
+                            AppCompatImageView imgQr = ViewBindings.findChildViewById(view, R.id.img_qr);
                             if (imgQr != null) {
                                 id = R.id.tv_version;
-                                AppCompatTextView tvVersion = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_version);
+                                AppCompatTextView tvVersion = ViewBindings.findChildViewById(view, R.id.tv_version);
                                 if (tvVersion != null) {
                                     // The cast requires the layout's root element to be a
                                     // ConstraintLayout; otherwise a ClassCastException is thrown

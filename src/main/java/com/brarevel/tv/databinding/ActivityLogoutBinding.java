@@ -43,24 +43,24 @@ public final class ActivityLogoutBinding implements ViewBinding {
      * non-null root.
      */
     public static ActivityLogoutBinding inflate(LayoutInflater layoutInflater, ViewGroup root, boolean attachToRoot) {
-        View inflate = layoutInflater.inflate(R.layout.activity_logout, root, false);
+        View view = layoutInflater.inflate(R.layout.activity_logout, root, false);
         if (attachToRoot) {
-            root.addView(inflate);
+            root.addView(view);
         }
-        return bind(inflate);
+        return bind(view);
     }
 
     public static ActivityLogoutBinding bind(View view) {
         // Updated before each lookup, so the message below names the first missing ID in lookup
         // order.
         int id = R.id.btn_cancel;
-        ScaleTextView btnCancel = (ScaleTextView) ViewBindings.findChildViewById(view, R.id.btn_cancel);
+        ScaleTextView btnCancel = ViewBindings.findChildViewById(view, R.id.btn_cancel);
         if (btnCancel != null) {
             id = R.id.btn_sure;
-            ScaleTextView btnSure = (ScaleTextView) ViewBindings.findChildViewById(view, R.id.btn_sure);
+            ScaleTextView btnSure = ViewBindings.findChildViewById(view, R.id.btn_sure);
             if (btnSure != null) {
                 id = R.id.tv_logout_tips;
-                AppCompatTextView tvLogoutTips = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_logout_tips);
+                AppCompatTextView tvLogoutTips = ViewBindings.findChildViewById(view, R.id.tv_logout_tips);
                 if (tvLogoutTips != null) {
                     return new ActivityLogoutBinding((ConstraintLayout) view, btnCancel, btnSure, tvLogoutTips);
                 }

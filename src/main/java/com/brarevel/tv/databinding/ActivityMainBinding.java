@@ -56,11 +56,11 @@ public final class ActivityMainBinding implements ViewBinding {
      * is added afterwards, so true with a null root throws a NullPointerException.
      */
     public static ActivityMainBinding inflate(LayoutInflater layoutInflater, ViewGroup root, boolean attachToRoot) {
-        View inflate = layoutInflater.inflate(R.layout.activity_main, root, false);
+        View view = layoutInflater.inflate(R.layout.activity_main, root, false);
         if (attachToRoot) {
-            root.addView(inflate);
+            root.addView(view);
         }
-        return bind(inflate);
+        return bind(view);
     }
 
     /**
@@ -73,31 +73,31 @@ public final class ActivityMainBinding implements ViewBinding {
         int id = R.id.bmapView;
         // Each cast fixes the element type expected in activity_main. A view with the right ID but
         // another class fails with a ClassCastException, not the NullPointerException below.
-        TextureMapView bmapView = (TextureMapView) ViewBindings.findChildViewById(view, R.id.bmapView);
+        TextureMapView bmapView = ViewBindings.findChildViewById(view, R.id.bmapView);
         if (bmapView != null) {
             id = R.id.btn_logout;
-            AppCompatImageView btnLogout = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.btn_logout);
+            AppCompatImageView btnLogout = ViewBindings.findChildViewById(view, R.id.btn_logout);
             if (btnLogout != null) {
                 id = R.id.btn_menu;
-                AppCompatImageView btnMenu = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.btn_menu);
+                AppCompatImageView btnMenu = ViewBindings.findChildViewById(view, R.id.btn_menu);
                 if (btnMenu != null) {
                     id = R.id.btn_search;
-                    AppCompatImageView btnSearch = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.btn_search);
+                    AppCompatImageView btnSearch = ViewBindings.findChildViewById(view, R.id.btn_search);
                     if (btnSearch != null) {
                         id = R.id.tv_company_name;
-                        AppCompatTextView tvCompanyName = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_company_name);
+                        AppCompatTextView tvCompanyName = ViewBindings.findChildViewById(view, R.id.tv_company_name);
                         if (tvCompanyName != null) {
                             id = R.id.tv_offline;
-                            AppCompatTextView tvOffline = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_offline);
+                            AppCompatTextView tvOffline = ViewBindings.findChildViewById(view, R.id.tv_offline);
                             if (tvOffline != null) {
                                 id = R.id.tv_over_speed;
-                                AppCompatTextView tvOverSpeed = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_over_speed);
+                                AppCompatTextView tvOverSpeed = ViewBindings.findChildViewById(view, R.id.tv_over_speed);
                                 if (tvOverSpeed != null) {
                                     id = R.id.tv_running;
-                                    AppCompatTextView tvRunning = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_running);
+                                    AppCompatTextView tvRunning = ViewBindings.findChildViewById(view, R.id.tv_running);
                                     if (tvRunning != null) {
                                         id = R.id.tv_stop;
-                                        AppCompatTextView tvStop = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_stop);
+                                        AppCompatTextView tvStop = ViewBindings.findChildViewById(view, R.id.tv_stop);
                                         if (tvStop != null) {
                                             // Requires the root of activity_main to be a
                                             // ConstraintLayout.

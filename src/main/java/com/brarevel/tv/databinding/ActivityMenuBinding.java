@@ -33,11 +33,11 @@ public final class ActivityMenuBinding implements ViewBinding {
     }
 
     public static ActivityMenuBinding inflate(LayoutInflater layoutInflater, ViewGroup root, boolean attachToRoot) {
-        View inflate = layoutInflater.inflate(R.layout.activity_menu, root, false);
+        View view = layoutInflater.inflate(R.layout.activity_menu, root, false);
         if (attachToRoot) {
-            root.addView(inflate);
+            root.addView(view);
         }
-        return bind(inflate);
+        return bind(view);
     }
 
     /**
@@ -45,7 +45,7 @@ public final class ActivityMenuBinding implements ViewBinding {
      * must be a ConstraintLayout for the cast below.
      */
     public static ActivityMenuBinding bind(View view) {
-        AppVerticalGridView rvCar = (AppVerticalGridView) ViewBindings.findChildViewById(view, R.id.rv_car);
+        AppVerticalGridView rvCar = ViewBindings.findChildViewById(view, R.id.rv_car);
         if (rvCar != null) {
             return new ActivityMenuBinding((ConstraintLayout) view, rvCar);
         }

@@ -60,39 +60,39 @@ public final class ActivitySearchBinding implements ViewBinding {
      * NullPointerException.
      */
     public static ActivitySearchBinding inflate(LayoutInflater layoutInflater, ViewGroup root, boolean attachToRoot) {
-        View inflate = layoutInflater.inflate(R.layout.activity_search, root, false);
+        View view = layoutInflater.inflate(R.layout.activity_search, root, false);
         if (attachToRoot) {
-            root.addView(inflate);
+            root.addView(view);
         }
-        return bind(inflate);
+        return bind(view);
     }
 
     public static ActivitySearchBinding bind(View view) {
         // id is set before every lookup, so the exception names the first missing view in this
         // order. For example, a missing keyboard is reported even when tv_empty is also missing.
         int id = R.id.btn_clear;
-        ScaleTextView btnClear = (ScaleTextView) ViewBindings.findChildViewById(view, R.id.btn_clear);
+        ScaleTextView btnClear = ViewBindings.findChildViewById(view, R.id.btn_clear);
         if (btnClear != null) {
             id = R.id.btn_delete;
-            ScaleTextView btnDelete = (ScaleTextView) ViewBindings.findChildViewById(view, R.id.btn_delete);
+            ScaleTextView btnDelete = ViewBindings.findChildViewById(view, R.id.btn_delete);
             if (btnDelete != null) {
                 id = R.id.ctl_search;
-                ConstraintLayout ctlSearch = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.ctl_search);
+                ConstraintLayout ctlSearch = ViewBindings.findChildViewById(view, R.id.ctl_search);
                 if (ctlSearch != null) {
                     id = R.id.keyboard;
-                    KeyboardGridView keyboard = (KeyboardGridView) ViewBindings.findChildViewById(view, R.id.keyboard);
+                    KeyboardGridView keyboard = ViewBindings.findChildViewById(view, R.id.keyboard);
                     if (keyboard != null) {
                         id = R.id.rv_car;
-                        VerticalGridView rvCar = (VerticalGridView) ViewBindings.findChildViewById(view, R.id.rv_car);
+                        VerticalGridView rvCar = ViewBindings.findChildViewById(view, R.id.rv_car);
                         if (rvCar != null) {
                             id = R.id.tv_empty;
-                            AppCompatTextView tvEmpty = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_empty);
+                            AppCompatTextView tvEmpty = ViewBindings.findChildViewById(view, R.id.tv_empty);
                             if (tvEmpty != null) {
                                 id = R.id.tv_keyword;
-                                AppCompatTextView tvKeyword = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_keyword);
+                                AppCompatTextView tvKeyword = ViewBindings.findChildViewById(view, R.id.tv_keyword);
                                 if (tvKeyword != null) {
                                     id = R.id.tv_keyword_des;
-                                    AppCompatTextView tvKeywordDes = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_keyword_des);
+                                    AppCompatTextView tvKeywordDes = ViewBindings.findChildViewById(view, R.id.tv_keyword_des);
                                     if (tvKeywordDes != null) {
                                         // The root cast expects the root of activity_search to be
                                         // a ConstraintLayout.

@@ -33,11 +33,11 @@ public final class ActivityStartupPageBinding implements ViewBinding {
     }
 
     public static ActivityStartupPageBinding inflate(LayoutInflater layoutInflater, ViewGroup root, boolean attachToRoot) {
-        View inflate = layoutInflater.inflate(R.layout.activity_startup_page, root, false);
+        View view = layoutInflater.inflate(R.layout.activity_startup_page, root, false);
         if (attachToRoot) {
-            root.addView(inflate);
+            root.addView(view);
         }
-        return bind(inflate);
+        return bind(view);
     }
 
     /**
@@ -45,7 +45,7 @@ public final class ActivityStartupPageBinding implements ViewBinding {
      * fails with a ClassCastException before the binding is built.
      */
     public static ActivityStartupPageBinding bind(View view) {
-        AppCompatImageView screen = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.screen);
+        AppCompatImageView screen = ViewBindings.findChildViewById(view, R.id.screen);
         if (screen != null) {
             return new ActivityStartupPageBinding((ConstraintLayout) view, screen);
         }

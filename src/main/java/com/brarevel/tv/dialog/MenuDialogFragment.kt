@@ -208,8 +208,8 @@ class MenuDialogFragment : BaseDialogFragment(), CarSelectAdapter.ActionListener
     override fun onTrajectoryClickListener(data: HomeTrackBean) {
         val intent = Intent(requireContext(), VehicleTrackActivity::class.java)
         // The car's vkey and deviceId tell the track screen which car to load.
-        intent.putExtra("vkey", data?.vkey)
-        intent.putExtra("deviceId", data?.deviceId)
+        intent.putExtra("vkey", data.vkey)
+        intent.putExtra("deviceId", data.deviceId)
         startActivity(intent)
         dismiss()
     }

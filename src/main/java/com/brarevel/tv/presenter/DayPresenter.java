@@ -49,7 +49,7 @@ public class DayPresenter extends Presenter {
 
         public ViewHolder(View view) {
             super(view);
-            mTvKey = (TextView) view.findViewById(R.id.tv_key);
+            mTvKey = view.findViewById(R.id.tv_key);
         }
     }
 }

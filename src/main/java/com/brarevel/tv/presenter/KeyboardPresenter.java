@@ -50,7 +50,7 @@ public class KeyboardPresenter extends Presenter {
 
         public ViewHolder(View view) {
             super(view);
-            mTvKey = (TextView) view.findViewById(R.id.tv_key);
+            mTvKey = view.findViewById(R.id.tv_key);
         }
     }
 }

@@ -66,9 +66,9 @@ public class SearchSelectPresenter extends Presenter {
 
         public ViewHolder(View view) {
             super(view);
-            mTvKey = (TextView) view.findViewById(R.id.tv_key);
-            mBtnTrajectory = (ScaleTextView) view.findViewById(R.id.btn_trajectory);
-            mBtnTrack = (ScaleTextView) view.findViewById(R.id.btn_track);
+            mTvKey = view.findViewById(R.id.tv_key);
+            mBtnTrajectory = view.findViewById(R.id.btn_trajectory);
+            mBtnTrack = view.findViewById(R.id.btn_track);
         }
     }
 

@@ -51,7 +51,7 @@ public class SpeedPresenter extends Presenter {
 
         public ViewHolder(View view) {
             super(view);
-            mTvKey = (TextView) view.findViewById(R.id.tv_key);
+            mTvKey = view.findViewById(R.id.tv_key);
         }
     }
 }
